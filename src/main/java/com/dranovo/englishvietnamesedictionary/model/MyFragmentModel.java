@@ -1,0 +1,4 @@
+package com.dranovo.englishvietnamesedictionary.model;
+
+public class MyFragmentModel {
+}

@@ -1,0 +1,16 @@
+package com.dranovo.englishvietnamesedictionary.newfunction.en_grammar.mistakes.item;
+
+public class MistakeItemModel {
+
+    public MistakeItemModel(int id, String name, String content, String group) {
+        this.id = id;
+        this.name = name;
+        this.content = content;
+        this.group = group;
+    }
+
+    public int id;
+    public String name;
+    public String content;
+    public String group;
+}
