@@ -24,7 +24,7 @@ public class MyApplication extends Application {
             }
         });
 
-        IS_SHOW_AD = InAppPurchasePref.isShowAd(this);
+        MainActivity.IS_SHOW_AD = IS_SHOW_AD = InAppPurchasePref.isShowAd(this);
         appOpenManager = new AppOpenManager(this);
     }
 

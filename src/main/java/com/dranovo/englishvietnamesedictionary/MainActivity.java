@@ -1,0 +1,45 @@
+package com.dranovo.englishvietnamesedictionary;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dranovo.englishvietnamesedictionary.model.SettingModel;
+import com.dranovo.englishvietnamesedictionary.newfunction.more_app.MoreAppFragment;
+import com.dranovo.englishvietnamesedictionary.utility.MyConstant;
+import com.dranovo.englishvietnamesedictionary.utility.MyCustomAppIntro;
+import com.dranovo.englishvietnamesedictionary.utility.SettingDdict;
+
+// The home screen: one entry for each top-level screen of the app.
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    public static boolean IS_SHOW_AD = true;
+    public static String DICT_MODE = MyConstant.DICT_MODE_1;
+    public static SettingModel settingModel = new SettingModel(false);
+    public static int ROW_COUNT = 30;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        findViewById(R.id.btn_more_app).setOnClickListener(this);
+
+        // The intro slides show on the first start only
+        SettingDdict settingDdict = new SettingDdict(this);
+        int openCount = settingDdict.getOpenAppCountFromSharedPref();
+        if (openCount == 0) {
+            startActivity(new Intent(this, MyCustomAppIntro.class));
+        }
+        settingDdict.putOpenCountToSharedPref(openCount + 1);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_more_app:
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.main_container, new MoreAppFragment())
+                        .addToBackStack(null).commit();
+                break;
+        }
+    }
+}

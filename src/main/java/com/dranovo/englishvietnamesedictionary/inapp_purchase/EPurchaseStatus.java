@@ -1,0 +1,5 @@
+package com.dranovo.englishvietnamesedictionary.inapp_purchase;
+
+public enum EPurchaseStatus {
+    NOT_PURCHASED, PURCHASED
+}
