@@ -70,6 +70,7 @@ import com.sdsmdg.tastytoast.TastyToast;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
@@ -981,6 +982,7 @@ public class LookUpActivity extends BaseActivity {
                 if (is_revert_fab_recentlyclicked == false) {
                     stack4Fab.push(currentWord);
                     currentQueueInd++;
+                    if (currentQueueInd + 1 >= queue4Fab.length) queue4Fab = Arrays.copyOf(queue4Fab, queue4Fab.length * 2);
                     queue4Fab[currentQueueInd] = currentWord;
                 }
             }
@@ -1659,8 +1661,9 @@ public class LookUpActivity extends BaseActivity {
 
             SQLiteOpenHelper myDatabaseHelper = new MyDatabaseHelper(getBaseContext());
 
+            SQLiteDatabase db = null;
             try {
-                SQLiteDatabase db = myDatabaseHelper.getWritableDatabase();
+                db = myDatabaseHelper.getWritableDatabase();
                 db.update(tableName1, wordModelValues, "WORD = ?", new String[]{word});
                 db.close();
             } catch (SQLiteException e) {

@@ -21,6 +21,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        findViewById(R.id.btn_dictionary).setOnClickListener(this);
+        findViewById(R.id.btn_reverse_dictionary).setOnClickListener(this);
+        findViewById(R.id.btn_random_word).setOnClickListener(this);
         findViewById(R.id.btn_more_app).setOnClickListener(this);
 
         // The intro slides show on the first start only
@@ -35,6 +38,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_dictionary:
+                DICT_MODE = MyConstant.DICT_MODE_1;
+                startActivity(new Intent(this, LookUpActivity.class));
+                break;
+            case R.id.btn_reverse_dictionary:
+                DICT_MODE = MyConstant.DICT_MODE_2;
+                startActivity(new Intent(this, LookUpActivity.class));
+                break;
+            case R.id.btn_random_word:
+                startActivity(new Intent(this, RandomWordActivity.class));
+                break;
             case R.id.btn_more_app:
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.main_container, new MoreAppFragment())

@@ -41,6 +41,8 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void onCreate(SQLiteDatabase db) {
+        // another helper may have built the tables while this one waited for the database
+        if (db.getVersion() == DB_VERSION) return;
         updateMyDatabase(db, 0, DB_VERSION);
     }
 
