@@ -23,6 +23,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         findViewById(R.id.btn_dictionary).setOnClickListener(this);
         findViewById(R.id.btn_reverse_dictionary).setOnClickListener(this);
+        findViewById(R.id.btn_idioms_dictionary).setOnClickListener(this);
         findViewById(R.id.btn_random_word).setOnClickListener(this);
         findViewById(R.id.btn_more_app).setOnClickListener(this);
 
@@ -45,6 +46,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.btn_reverse_dictionary:
                 DICT_MODE = MyConstant.DICT_MODE_2;
                 startActivity(new Intent(this, LookUpActivity.class));
+                break;
+            case R.id.btn_idioms_dictionary:
+                DICT_MODE = MyConstant.DICT_MODE_3;
+                startActivity(new Intent(this, IdiomsDictActivity.class));
                 break;
             case R.id.btn_random_word:
                 startActivity(new Intent(this, RandomWordActivity.class));

@@ -107,8 +107,10 @@ public class EngEngFragment extends Fragment {
 
                 Log.d(TAG, "selectedWord: " + selectedWord);
                 if (!selectedWord.equals("")) {
-                    lookUpActivity.isSelectWordFromSuggestList = true;
-                    lookUpActivity.searchView.setQuery(selectedWord, true);
+                    if (lookUpActivity != null) {
+                        lookUpActivity.isSelectWordFromSuggestList = true;
+                        lookUpActivity.searchView.setQuery(selectedWord, true);
+                    }
                     if(lookUpFragment != null) {
                         lookUpFragment.isSelectWordFromSuggestList = true;
                         lookUpFragment.searchView.setQuery(selectedWord, true);

@@ -115,8 +115,10 @@ public class EngVietFragment extends Fragment {
 
                 Log.d(TAG, "selectedWord: " + selectedWord);
                 if (!selectedWord.equals("")) {
-                    lookUpActivity.isSelectWordFromSuggestList = true;
-                    lookUpActivity.searchView.setQuery(selectedWord, true);
+                    if (lookUpActivity != null) {
+                        lookUpActivity.isSelectWordFromSuggestList = true;
+                        lookUpActivity.searchView.setQuery(selectedWord, true);
+                    }
                     if(lookUpFragment != null) {
                         lookUpFragment.isSelectWordFromSuggestList = true;
                         lookUpFragment.searchView.setQuery(selectedWord, true);

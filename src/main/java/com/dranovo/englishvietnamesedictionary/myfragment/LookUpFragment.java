@@ -205,10 +205,10 @@ public class LookUpFragment extends Fragment {
         if (engVietFragment.isAdded()) {
             getActivity().getSupportFragmentManager().putFragment(outState, TITLE_ENGVIET, engVietFragment);
         }
-        if (engEngFragment.isAdded()) {
+        if (engEngFragment != null && engEngFragment.isAdded()) {
             getActivity().getSupportFragmentManager().putFragment(outState, TITLE_ENGENG, engEngFragment);
         }
-        if (synonymFragment.isAdded()) {
+        if (synonymFragment != null && synonymFragment.isAdded()) {
             getActivity().getSupportFragmentManager().putFragment(outState, TITLE_SYNONYM, synonymFragment);
         }
         if (onlineEngVietFragment.isAdded()) {

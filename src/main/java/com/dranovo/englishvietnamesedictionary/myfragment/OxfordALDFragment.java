@@ -34,7 +34,7 @@ public class OxfordALDFragment extends DictionaryFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentView = inflater.inflate(R.layout.fragment_oxford_ald, container, false);
+        fragmentView = inflater.inflate(R.layout.fragment_eng_viet, container, false);
         meaning_textview = fragmentView.findViewById(R.id.meaning_textview);
         meaning_webview = fragmentView.findViewById(R.id.meaning_webview);
         meaning_webview.getSettings().setJavaScriptEnabled(true);
