@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dranovo.englishvietnamesedictionary.model.SettingModel;
+import com.dranovo.englishvietnamesedictionary.newfunction.en_grammar.grammar_hub.GrammarHubActivity;
 import com.dranovo.englishvietnamesedictionary.newfunction.more_app.MoreAppFragment;
 import com.dranovo.englishvietnamesedictionary.utility.MyConstant;
 import com.dranovo.englishvietnamesedictionary.utility.MyCustomAppIntro;
@@ -25,6 +26,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.btn_reverse_dictionary).setOnClickListener(this);
         findViewById(R.id.btn_idioms_dictionary).setOnClickListener(this);
         findViewById(R.id.btn_random_word).setOnClickListener(this);
+        findViewById(R.id.btn_grammar).setOnClickListener(this);
         findViewById(R.id.btn_more_app).setOnClickListener(this);
 
         // The intro slides show on the first start only
@@ -53,6 +55,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_random_word:
                 startActivity(new Intent(this, RandomWordActivity.class));
+                break;
+            case R.id.btn_grammar:
+                startActivity(new Intent(this, GrammarHubActivity.class));
                 break;
             case R.id.btn_more_app:
                 getSupportFragmentManager().beginTransaction()

@@ -118,7 +118,7 @@ public class TopicsFragment extends Fragment {
         if (sAppId.equals("com.english.grammar.nguphaptienganh") ||
                 sAppId.equals("com.dictionary.learningenglish.news.touchnews")) {
             assetPath = "english_hub/vi_grammar/grammar_test_vi.json";
-        } else if (sAppId.equals("com.english.grammar.exercises.test.practice")) {
+        } else {
             if (questionType.equals(TopicsActivity.GRAMMAR_EXERCISES)) {
                 assetPath = "english_hub/en_grammar/en_grammar_test.json";
             } else if (questionType.equals(TopicsActivity.GRAMMAR_TEST)) {

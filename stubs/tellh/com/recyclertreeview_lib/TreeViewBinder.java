@@ -1,0 +1,19 @@
+// Stand-in for RecyclerTreeView (tellh.com.recyclertreeview_lib): makes and fills the row of one kind of node.
+package tellh.com.recyclertreeview_lib;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class TreeViewBinder<VH extends RecyclerView.ViewHolder> implements LayoutItemType {
+
+    public abstract VH provideViewHolder(View itemView);
+
+    public abstract void bindView(VH holder, int position, TreeNode node);
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ViewHolder(View rootView) {
+            super(rootView);
+        }
+    }
+}
