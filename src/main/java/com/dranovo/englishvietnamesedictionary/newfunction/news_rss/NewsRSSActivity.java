@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.daimajia.androidanimations.library.Techniques;
 import com.dranovo.englishvietnamesedictionary.BaseActivity;
 import com.dranovo.englishvietnamesedictionary.R;
-import com.dranovo.englishvietnamesedictionary.newfunction.news_rss.vietnam.HeadlinesFragmentBase;
+import com.dranovo.news.southafrica.ui.headlines.vietnam.HeadlinesFragmentBase;
 import com.dranovo.englishvietnamesedictionary.newfunction.news_rss.vietnam.NewsConstant;
 import com.dranovo.englishvietnamesedictionary.utility.AnimationHelper;
 import com.dranovo.news.southafrica.data.NewsDatabase;
