@@ -21,12 +21,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_home);
         findViewById(R.id.btn_dictionary).setOnClickListener(this);
         findViewById(R.id.btn_reverse_dictionary).setOnClickListener(this);
         findViewById(R.id.btn_idioms_dictionary).setOnClickListener(this);
         findViewById(R.id.btn_random_word).setOnClickListener(this);
         findViewById(R.id.btn_grammar).setOnClickListener(this);
+        findViewById(R.id.btn_news).setOnClickListener(this);
         findViewById(R.id.btn_more_app).setOnClickListener(this);
 
         // The intro slides show on the first start only
@@ -58,6 +59,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_grammar:
                 startActivity(new Intent(this, GrammarHubActivity.class));
+                break;
+            case R.id.btn_news:
+                startActivity(new Intent(this, com.dranovo.news.southafrica.ui.MainActivity.class));
                 break;
             case R.id.btn_more_app:
                 getSupportFragmentManager().beginTransaction()

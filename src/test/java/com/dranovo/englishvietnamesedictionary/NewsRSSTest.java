@@ -38,25 +38,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsRSSTest {
-    FeedServer feedServer;
-
-    @Before
-    public void localFeeds() throws Exception {
-        feedServer = new FeedServer(new File("stubs/feeds"));
-        System.setProperty(NewsRepository.FEED_SERVER_SETTING, feedServer.getUrl());
-        NewsDatabase.destroyInstance();
-        java.lang.reflect.Field repository = NewsRepository.class.getDeclaredField("sInstance");
-        repository.setAccessible(true);
-        repository.set(null, null);
-    }
-
-    @After
-    public void stopFeeds() {
-        System.clearProperty(NewsRepository.FEED_SERVER_SETTING);
-        feedServer.stop();
-    }
-
+public class NewsRSSTest extends LocalFeeds {
     static String[] row(String category, String url, String source) {
         return new String[]{category, url, source, "", "", "WORLD", ""};
     }
@@ -69,12 +51,6 @@ public class NewsRSSTest {
         ViewPager pager = activity.findViewById(R.id.viewpager_headlines);
         View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         return GrammarTest.laidOut(page);
-    }
-
-    static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) titles.add(GrammarTest.text(list.getChildAt(i), R.id.tv_news_title));
-        return titles;
     }
 
     @Test

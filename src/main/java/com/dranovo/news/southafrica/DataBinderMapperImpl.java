@@ -6,6 +6,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dranovo.news.southafrica.databinding.ActivityMainBindingImpl;
+import com.dranovo.news.southafrica.databinding.ContentMainBindingImpl;
 import com.dranovo.news.southafrica.databinding.FragmentHeadlinesBindingImpl;
 import com.dranovo.news.southafrica.databinding.NewsItemBindingImpl;
 import com.dranovo.news.southafrica.databinding.SourceItemBindingImpl;
@@ -15,8 +17,10 @@ import java.util.List;
 
 // Finds the binding class of each data-binding layout of the news reader by its root tag.
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final List<String> TAGS = Arrays.asList("layout/news_item_0", "layout/source_item_0", "layout/fragment_headlines_0");
-    private static final int[] LAYOUTS = {R.layout.news_item, R.layout.source_item, R.layout.fragment_headlines};
+    private static final List<String> TAGS = Arrays.asList("layout/news_item_0", "layout/source_item_0", "layout/fragment_headlines_0",
+            "layout/activity_main_0", "layout/content_main_0");
+    private static final int[] LAYOUTS = {R.layout.news_item, R.layout.source_item, R.layout.fragment_headlines,
+            R.layout.activity_main, R.layout.content_main};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -29,8 +33,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new NewsItemBindingImpl(component, view);
             case 1:
                 return new SourceItemBindingImpl(component, view);
-            default:
+            case 2:
                 return new FragmentHeadlinesBindingImpl(component, view);
+            case 3:
+                return new ActivityMainBindingImpl(component, view);
+            default:
+                return new ContentMainBindingImpl(component, view);
         }
     }
 

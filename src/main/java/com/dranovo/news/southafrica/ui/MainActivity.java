@@ -175,6 +175,7 @@ public class MainActivity extends AppCompatActivity implements OptionsBottomShee
         }
 
         // Run NotiService at onCreate()
+        AppExecutors.getInstance().getDiskIO().execute(this::getSource);
         Intent intent = new Intent(this, NotiService.class);
         startService(intent);
 
@@ -427,7 +428,6 @@ public class MainActivity extends AppCompatActivity implements OptionsBottomShee
         @Override
         protected Void doInBackground(String... strings) {
             // Insert Source information into DB
-            getSource();
 
             try {
                 List<Article> list = NewsRepository.getInstance(getBaseContext()).runROME(getBaseContext(), strings, 0, ITEM_LIMIT);
@@ -442,6 +442,7 @@ public class MainActivity extends AppCompatActivity implements OptionsBottomShee
 
         @Override
         protected void onPostExecute(Void articles) {
+            swipeRefreshLayout.setRefreshing(false);
             Log.i("RSS FEED", "RSS FEED - GetRSSFeedAsyncTask: onPostExecute");
             super.onPostExecute(articles);
         }

@@ -29,6 +29,9 @@ public interface VietnamDao {
     @Query("SELECT * FROM articles WHERE saved = 1 ORDER BY id DESC")
     LiveData<List<Article>> getSaved();
 
+    @Query("SELECT * FROM articles ORDER BY publishedAt DESC LIMIT 1")
+    Article getNewest();
+
     @Query("UPDATE articles SET saved = :saved WHERE id = :id")
     void setSaved(int id, boolean saved);
 }

@@ -165,28 +165,7 @@ public final class VietnamDao_Impl implements VietnamDao {
       public List<Article> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-          final int _cursorIndexOfUrlToImage = CursorUtil.getColumnIndexOrThrow(_cursor, "urlToImage");
-          final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedAt");
-          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
-          final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
-          final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "saved");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "source_name");
-          final List<Article> _result = new ArrayList<Article>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final Timestamp _tmpPublishedAt = _cursor.isNull(_cursorIndexOfPublishedAt) ? null : new Timestamp(_cursor.getLong(_cursorIndexOfPublishedAt));
-            final Article _item = new Article(_cursor.getString(_cursorIndexOfTitle), _cursor.getString(_cursorIndexOfDescription),
-                _cursor.getString(_cursorIndexOfUrl), _cursor.getString(_cursorIndexOfUrlToImage), _tmpPublishedAt,
-                new ArticleSource(_cursor.getString(_cursorIndexOfName)), _cursor.getString(_cursorIndexOfCategory),
-                _cursor.getString(_cursorIndexOfRegion));
-            _item.id = _cursor.getInt(_cursorIndexOfId);
-            _item.saved = _cursor.getInt(_cursorIndexOfSaved) != 0;
-            _result.add(_item);
-          }
-          return _result;
+          return toArticles(_cursor);
         } finally {
           _cursor.close();
         }
@@ -197,5 +176,45 @@ public final class VietnamDao_Impl implements VietnamDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public Article getNewest() {
+    final String _sql = "SELECT * FROM articles ORDER BY publishedAt DESC LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<Article> _result = toArticles(_cursor);
+      return _result.isEmpty() ? null : _result.get(0);
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private static List<Article> toArticles(final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+    final int _cursorIndexOfUrlToImage = CursorUtil.getColumnIndexOrThrow(_cursor, "urlToImage");
+    final int _cursorIndexOfPublishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedAt");
+    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+    final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+    final int _cursorIndexOfSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "saved");
+    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "source_name");
+    final List<Article> _result = new ArrayList<Article>(_cursor.getCount());
+    while(_cursor.moveToNext()) {
+      final Timestamp _tmpPublishedAt = _cursor.isNull(_cursorIndexOfPublishedAt) ? null : new Timestamp(_cursor.getLong(_cursorIndexOfPublishedAt));
+      final Article _item = new Article(_cursor.getString(_cursorIndexOfTitle), _cursor.getString(_cursorIndexOfDescription),
+          _cursor.getString(_cursorIndexOfUrl), _cursor.getString(_cursorIndexOfUrlToImage), _tmpPublishedAt,
+          new ArticleSource(_cursor.getString(_cursorIndexOfName)), _cursor.getString(_cursorIndexOfCategory),
+          _cursor.getString(_cursorIndexOfRegion));
+      _item.id = _cursor.getInt(_cursorIndexOfId);
+      _item.saved = _cursor.getInt(_cursorIndexOfSaved) != 0;
+      _result.add(_item);
+    }
+    return _result;
   }
 }
