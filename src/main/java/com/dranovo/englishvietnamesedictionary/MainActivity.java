@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dranovo.englishvietnamesedictionary.model.SettingModel;
 import com.dranovo.englishvietnamesedictionary.newfunction.en_grammar.grammar_hub.GrammarHubActivity;
+import com.dranovo.englishvietnamesedictionary.newfunction.ielts_test.ielts_hub.IeltsTestFragment;
 import com.dranovo.englishvietnamesedictionary.newfunction.more_app.MoreAppFragment;
 import com.dranovo.englishvietnamesedictionary.utility.MyConstant;
 import com.dranovo.englishvietnamesedictionary.utility.MyCustomAppIntro;
@@ -28,6 +29,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.btn_random_word).setOnClickListener(this);
         findViewById(R.id.btn_grammar).setOnClickListener(this);
         findViewById(R.id.btn_news).setOnClickListener(this);
+        findViewById(R.id.btn_ielts).setOnClickListener(this);
         findViewById(R.id.btn_more_app).setOnClickListener(this);
 
         // The intro slides show on the first start only
@@ -62,6 +64,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_news:
                 startActivity(new Intent(this, com.dranovo.news.southafrica.ui.MainActivity.class));
+                break;
+            case R.id.btn_ielts:
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.main_container, new IeltsTestFragment())
+                        .addToBackStack(null).commit();
                 break;
             case R.id.btn_more_app:
                 getSupportFragmentManager().beginTransaction()

@@ -43,6 +43,7 @@ public class OnlineDictFragment extends DictionaryFragment {
     public ProgressBar progressbar_online_dict;
     public LinearLayout ll_noti_no_internet;
     public String previousWord = "";
+    private String pendingWord;
     TextView tv_long_touch;
     LottieAnimationView lottie_animation;
 
@@ -106,11 +107,16 @@ public class OnlineDictFragment extends DictionaryFragment {
                 lottie_animation.playAnimation();
             }
         });
+        if (pendingWord != null) search(pendingWord);
         return fragmentView;
     }
 
     @Override
     public void search(String s) {
+        if (lottie_animation == null) { // the page is not shown yet: search when it is
+            pendingWord = s;
+            return;
+        }
         if (s != "") {
             lottie_animation.setVisibility(View.GONE);
             tv_long_touch.setVisibility(View.GONE);

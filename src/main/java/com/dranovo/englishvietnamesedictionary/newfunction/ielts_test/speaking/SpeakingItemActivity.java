@@ -166,7 +166,7 @@ public class SpeakingItemActivity extends BaseActivity implements View.OnTouchLi
     public void initDict() {
         if (floatDictFragment != null) return;
         floatDictFragment = new FloatDictFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame_dict_container, floatDictFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_dict_container, floatDictFragment).commitNow();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
