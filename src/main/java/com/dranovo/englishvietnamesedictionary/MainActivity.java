@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dranovo.englishvietnamesedictionary.model.SettingModel;
 import com.dranovo.englishvietnamesedictionary.newfunction.en_grammar.grammar_hub.GrammarHubActivity;
+import com.dranovo.englishvietnamesedictionary.newfunction.english_hub.EnglishHubActivity;
 import com.dranovo.englishvietnamesedictionary.newfunction.ielts_test.ielts_hub.IeltsTestFragment;
 import com.dranovo.englishvietnamesedictionary.newfunction.more_app.MoreAppFragment;
 import com.dranovo.englishvietnamesedictionary.utility.MyConstant;
@@ -30,6 +31,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.btn_grammar).setOnClickListener(this);
         findViewById(R.id.btn_news).setOnClickListener(this);
         findViewById(R.id.btn_ielts).setOnClickListener(this);
+        findViewById(R.id.btn_english_hub).setOnClickListener(this);
         findViewById(R.id.btn_more_app).setOnClickListener(this);
 
         // The intro slides show on the first start only
@@ -69,6 +71,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.main_container, new IeltsTestFragment())
                         .addToBackStack(null).commit();
+                break;
+            case R.id.btn_english_hub:
+                startActivity(new Intent(this, EnglishHubActivity.class));
                 break;
             case R.id.btn_more_app:
                 getSupportFragmentManager().beginTransaction()

@@ -85,6 +85,11 @@ public class EnglishHubAdapter extends RecyclerView.Adapter<EnglishHubAdapter.Vi
                     );
                 }
             });
+        } else {
+            holder.imgBtn_open.setTextColor(holder.openTextColors);
+            holder.imgBtn_open.setText(R.string.open);
+            holder.imgBtn_open.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.imgBtn_open.setOnClickListener(holder.openListener);
         }
 
         expansionsCollection.add(holder.expansionLayout);
@@ -115,6 +120,8 @@ public class EnglishHubAdapter extends RecyclerView.Adapter<EnglishHubAdapter.Vi
         ExpansionLayout expansionLayout;
         LinearLayout ll_item_english_hub_main;
         TextView tv_more_info;
+        View.OnClickListener openListener;
+        android.content.res.ColorStateList openTextColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -130,7 +137,8 @@ public class EnglishHubAdapter extends RecyclerView.Adapter<EnglishHubAdapter.Vi
             btn_goto_inapp_purchase = itemView.findViewById(R.id.btn_goto_inapp_purchase);
             tv_more_info = itemView.findViewById(R.id.tv_more_info);
 
-            imgBtn_open.setOnClickListener(new View.OnClickListener() {
+            openTextColors = imgBtn_open.getTextColors();
+            imgBtn_open.setOnClickListener(openListener = new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     if (MainActivity.IS_SHOW_AD) {

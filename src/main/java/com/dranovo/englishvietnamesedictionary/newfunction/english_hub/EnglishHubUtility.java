@@ -69,6 +69,10 @@ public class EnglishHubUtility {
 
         list.add(new EnglishHubModel("", true, WORD_PAIRS, R.drawable.english_hub_word_pairs, "Words that sound alike or nearly alike but have different meanings often cause writers trouble", "<h2><span style=\"font-size: 18px; color: rgb(184, 49, 47);\">Commonly Confused Words:</span></h2><p><span style=\"font-size: 14px;\"><strong>Words that sound alike or nearly alike but have different meanings often cause writers trouble</strong></span></p>"));
 
+        list.add(new EnglishHubModel("", true, GRAMMAR, R.drawable.english_hub_grammar, "Grammar lessons, tests, common mistakes and tips", grammar_detail));
+        list.add(new EnglishHubModel("", true, BILINGUAL_NEWS, R.drawable.english_hub_bilingual, "Read news, stories and essays in two languages", bilingual_news_detail));
+        list.add(new EnglishHubModel("", true, VOCABULARY_LIST, R.drawable.english_hub_vocabulary, "Essential word lists: 3000 words, IELTS, TOEFL, TOEIC", vocabulary_list_detail));
+        list.add(new EnglishHubModel("", true, IELTS_WRITING_VOCAB, R.drawable.english_hub_ielts_writing, "Vocabulary and structures for IELTS Writing Task 1 and Task 2", ielts_writing_vocab_detail));
         return list;
     }
 

@@ -179,7 +179,7 @@ public class ArticleActivity2 extends BaseActivity implements View.OnTouchListen
     public void initDict() {
         if (floatDictFragment != null) return;
         floatDictFragment = new FloatDictFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame_dict_container, floatDictFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_dict_container, floatDictFragment).commitNow();
         /*Init for moving*/
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
