@@ -33,6 +33,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.btn_ielts).setOnClickListener(this);
         findViewById(R.id.btn_english_hub).setOnClickListener(this);
         findViewById(R.id.btn_more_app).setOnClickListener(this);
+        // The IELTS hub and More apps take the whole screen; Back brings the entries again
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> findViewById(R.id.home_entries).setVisibility(
+                getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE));
 
         // The intro slides show on the first start only
         SettingDdict settingDdict = new SettingDdict(this);

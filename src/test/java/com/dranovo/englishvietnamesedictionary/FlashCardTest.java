@@ -42,7 +42,10 @@ public class FlashCardTest {
     }
 
     static String tab(android.app.Activity activity, int i) {
-        return ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(i).getText().toString();
+        TabLayout.Tab tab = ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(i);
+        TextView label = GrammarTest.find(tab.view, TextView.class);
+        assertTrue(label.getWidth() > 0 && label.getLayout().getHeight() <= label.getHeight());
+        return tab.getText().toString();
     }
 
     static RecyclerView shownCards(android.app.Activity activity) {

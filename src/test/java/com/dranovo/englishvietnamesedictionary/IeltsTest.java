@@ -51,6 +51,7 @@ public class IeltsTest {
         shadowOf(home).getNextStartedActivity();
         home.findViewById(R.id.btn_ielts).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().getHeight() > 0);
         int[] cards = {R.id.cv_reading, R.id.cv_listening, R.id.cv_speaking, R.id.cv_writing_t1, R.id.cv_writing_t2,
                 R.id.cv_tips, R.id.cv_ielts_vocab, R.id.cv_news_rss};
         Class<?>[] screens = {ReadingTestActivity.class, ReadingTestActivity.class, SpeakingRVActivity.class, SpeakingRVActivity.class,
@@ -64,6 +65,9 @@ public class IeltsTest {
                 assertEquals(extras[i], extra);
             }
         }
+        home.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_entries).getVisibility());
     }
 
     static ParagraphActivity openPassage(String type) {

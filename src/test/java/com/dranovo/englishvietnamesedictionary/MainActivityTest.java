@@ -39,7 +39,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void introPagesToDoneAndFinishes() {
+    public void introSkipsOrPagesToDoneAndFinishes() {
+        MyCustomAppIntro skipped = Robolectric.buildActivity(MyCustomAppIntro.class).setup().get();
+        findButton(skipped.getWindow().getDecorView(), "Skip").performClick();
+        assertTrue(skipped.isFinishing());
         MyCustomAppIntro intro = Robolectric.buildActivity(MyCustomAppIntro.class).setup().get();
         android.widget.Button next = findButton(intro.getWindow().getDecorView(), "Next");
         for (int i = 0; i < 5; i++) next.performClick();

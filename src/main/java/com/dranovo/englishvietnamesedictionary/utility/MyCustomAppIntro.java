@@ -24,6 +24,7 @@ public class MyCustomAppIntro extends AppIntro {
     @Override
     protected void onSkipPressed(@Nullable Fragment currentFragment) {
         super.onSkipPressed(currentFragment);
+        finish();
     }
 
     @Override

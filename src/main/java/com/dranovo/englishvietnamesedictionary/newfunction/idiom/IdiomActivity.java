@@ -21,6 +21,7 @@ public class IdiomActivity extends BaseActivity {
     public int position = 0;
     private IdiomFragment[] fragments;
     private TabLayout tabLayout;
+    private ViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class IdiomActivity extends BaseActivity {
 
         fragments = new IdiomFragment[]{createFragment(Idiom.NEED_TO_LEARN, getString(R.string.tab_need_to_learn)),
                 createFragment(Idiom.KNOWN, getString(R.string.tab_already_known))};
-        ViewPager viewPager = findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int i) {
@@ -47,6 +48,11 @@ public class IdiomActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return fragments.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int i) {
+                return fragments[i].tabTitle + " (" + idiomDao.getUnknownIdiomList(fragments[i].STATUS).size() + ")";
             }
         });
         tabLayout = findViewById(R.id.tab_layout);
@@ -64,10 +70,11 @@ public class IdiomActivity extends BaseActivity {
 
     // Each tab's title with the number of its idioms; the shown tab reloads, as cards move between tabs
     public void setBadge() {
-        IdiomDao idiomDao = IdiomDatabase.getInstance(this).idiomDao();
         for (int i = 0; i < fragments.length; i++) {
             if (fragments[i].getView() != null) fragments[i].initUI();
-            tabLayout.getTabAt(i).setText(fragments[i].tabTitle + " (" + idiomDao.getUnknownIdiomList(fragments[i].STATUS).size() + ")");
+            CharSequence title = viewPager.getAdapter().getPageTitle(i);
+            // Set during the pager's first measure, the same title again would reset the tab's text size unlaid out
+            if (!title.equals(tabLayout.getTabAt(i).getText())) tabLayout.getTabAt(i).setText(title);
         }
     }
 }

@@ -21,6 +21,7 @@ public class WordPairActivity extends BaseActivity {
     public int position = 0;
     private WordPairFragment[] fragments;
     private TabLayout tabLayout;
+    private ViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class WordPairActivity extends BaseActivity {
 
         fragments = new WordPairFragment[]{createFragment(WordPair.NEED_TO_LEARN, getString(R.string.tab_need_to_learn)),
                 createFragment(WordPair.KNOWN, getString(R.string.tab_already_known))};
-        ViewPager viewPager = findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int i) {
@@ -47,6 +48,11 @@ public class WordPairActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return fragments.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int i) {
+                return fragments[i].tabTitle + " (" + wordPairDao.getUnknownWordPairList(fragments[i].STATUS).size() + ")";
             }
         });
         tabLayout = findViewById(R.id.tab_layout);
@@ -64,10 +70,11 @@ public class WordPairActivity extends BaseActivity {
 
     // Each tab's title with the number of its idioms; the shown tab reloads, as cards move between tabs
     public void setBadge() {
-        WordPairDao wordPairDao = WordPairDatabase.getInstance(this).wordPairDao();
         for (int i = 0; i < fragments.length; i++) {
             if (fragments[i].getView() != null) fragments[i].initUI();
-            tabLayout.getTabAt(i).setText(fragments[i].tabTitle + " (" + wordPairDao.getUnknownWordPairList(fragments[i].STATUS).size() + ")");
+            CharSequence title = viewPager.getAdapter().getPageTitle(i);
+            // Set during the pager's first measure, the same title again would reset the tab's text size unlaid out
+            if (!title.equals(tabLayout.getTabAt(i).getText())) tabLayout.getTabAt(i).setText(title);
         }
     }
 }
