@@ -160,6 +160,9 @@ public class IdiomsDictActivity extends BaseActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         try {
             cursor.close();
             db.close();
@@ -545,7 +548,7 @@ public class IdiomsDictActivity extends BaseActivity {
             SQLiteOpenHelper databaseHelper = new MyDatabaseHelper(getBaseContext());
             try {
                 SQLiteDatabase db = databaseHelper.getWritableDatabase();
-                db.update(tableName1, wordModelValues, "WORD = ?", new String[]{word});
+                db.update(tableName1, wordModelValues, "WORD = ? COLLATE NOCASE", new String[]{word});
                 db.close();
                 return true;
             } catch (SQLiteException e) {
@@ -572,6 +575,10 @@ public class IdiomsDictActivity extends BaseActivity {
 
     // load suggestions: recent history for an empty query, otherwise words starting with the query
     private class SearchSuggestion extends AsyncTask<String, Void, Cursor> {
+        // this task's own handles: the activity takes them over, and closes the last ones, on the main thread
+        private SQLiteDatabase db;
+        private Cursor cursor;
+
         @Override
         protected Cursor doInBackground(String... param) {
             String word = param[0];
@@ -594,6 +601,10 @@ public class IdiomsDictActivity extends BaseActivity {
         protected void onPostExecute(Cursor cur) {
             WordSuggestionCursorAdapter wordSuggestionCursorAdapter = new WordSuggestionCursorAdapter(getBaseContext(), cur);
             search_suggest_lv.setAdapter(wordSuggestionCursorAdapter);
+            if (IdiomsDictActivity.this.cursor != null) IdiomsDictActivity.this.cursor.close();
+            if (IdiomsDictActivity.this.db != null) IdiomsDictActivity.this.db.close();
+            IdiomsDictActivity.this.cursor = cur;
+            IdiomsDictActivity.this.db = db;
             search_suggest_lv.setVisibility(View.VISIBLE);
             wordSuggestionCursorAdapter.setListener(new WordSuggestionCursorAdapter.MyListener() {
                 @Override

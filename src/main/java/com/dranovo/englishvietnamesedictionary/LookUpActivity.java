@@ -20,6 +20,7 @@ import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -451,6 +452,9 @@ public class LookUpActivity extends BaseActivity {
         }
         if (adView != null) {
             adView.destroy();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
         }
         try {
             cursor.close();
@@ -1664,7 +1668,7 @@ public class LookUpActivity extends BaseActivity {
             SQLiteDatabase db = null;
             try {
                 db = myDatabaseHelper.getWritableDatabase();
-                db.update(tableName1, wordModelValues, "WORD = ?", new String[]{word});
+                db.update(tableName1, wordModelValues, "WORD = ? COLLATE NOCASE", new String[]{word});
                 db.close();
             } catch (SQLiteException e) {
                 result = false;
@@ -1698,6 +1702,9 @@ public class LookUpActivity extends BaseActivity {
 
 
     private class SearchSuggestion extends AsyncTask<String, Void, Cursor> {
+        // this task's own handles: the activity takes them over, and closes the last ones, on the main thread
+        private SQLiteDatabase db;
+        private Cursor cursor;
 
         protected Cursor doInBackground(String... word) {
             String wordSugest = word[0];
@@ -1726,6 +1733,10 @@ public class LookUpActivity extends BaseActivity {
         protected void onPostExecute(Cursor cursor) {
             WordSuggestionCursorAdapter wordSuggestionCursorAdapter = new WordSuggestionCursorAdapter(getBaseContext(), cursor);
             search_suggest_lv.setAdapter(wordSuggestionCursorAdapter);
+            if (LookUpActivity.this.cursor != null) LookUpActivity.this.cursor.close();
+            if (LookUpActivity.this.db != null) LookUpActivity.this.db.close();
+            LookUpActivity.this.cursor = cursor;
+            LookUpActivity.this.db = db;
             search_suggest_lv.setVisibility(View.VISIBLE);
             wordSuggestionCursorAdapter.setListener(new WordSuggestionCursorAdapter.MyListener() {
                 public void onClick(String text) {
@@ -1897,6 +1908,14 @@ public class LookUpActivity extends BaseActivity {
         public CharSequence getPageTitle(int position) {
             return dictFragments[position].dictName;
 
+        }
+
+        // after the activity is re-created the pager shows the pages the system restored: look words up in those
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            dictFragments[position] = (DictionaryFragment) super.instantiateItem(container, position);
+            return dictFragments[position];
         }
     }
 }

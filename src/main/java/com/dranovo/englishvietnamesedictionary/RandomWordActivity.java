@@ -88,6 +88,10 @@ public class RandomWordActivity extends BaseActivity {
         if (adView != null ) {
             adView.destroy();
         }
+        if (cursor != null) {
+            cursor.close();
+            db.close();
+        }
         super.onDestroy();
     }
 
@@ -240,6 +244,10 @@ public class RandomWordActivity extends BaseActivity {
 
     // initialize DB
     private void initDb() {
+        if (cursor != null) {
+            cursor.close();
+            db.close();
+        }
         MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(getBaseContext());
         db = myDatabaseHelper.getReadableDatabase();
 

@@ -3,12 +3,15 @@ package com.dranovo.englishvietnamesedictionary;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -64,11 +68,15 @@ public class DictionaryTest {
     }
 
     static LookUpActivity startFromHome(int entry) {
+        return lookUpFromHome(entry).get();
+    }
+
+    static ActivityController<LookUpActivity> lookUpFromHome(int entry) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).getNextStartedActivity();
         home.findViewById(entry).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(LookUpActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LookUpActivity.class, intent).setup();
     }
 
     static void lookUp(LookUpActivity activity, String word) {
@@ -143,11 +151,15 @@ public class DictionaryTest {
         ListView list = activity.findViewById(R.id.search_suggest_lv);
         activity.searchView.setQuery("ap", false);
         waitFor(() -> list.getVisibility() == View.VISIBLE && suggestions(list).equals("[apple]"));
+        Cursor first = ((CursorAdapter) list.getAdapter()).getCursor();
         list.getAdapter().getView(0, null, list).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("apple", activity.currentWord);
         activity.searchView.setQuery("", false);
         waitFor(() -> list.getVisibility() == View.VISIBLE && suggestions(list).equals("[apple, water]"));
+        // the list that was replaced gave back its cursor and database
+        assertTrue(first.isClosed());
+        assertFalse(((SQLiteCursor) first).getDatabase().isOpen());
     }
 
     static String suggestions(ListView list) {
@@ -161,7 +173,7 @@ public class DictionaryTest {
     @Test
     public void starTogglesTheFavouriteAndTheListLooksItUp() {
         LookUpActivity activity = startFromHome(R.id.btn_dictionary);
-        lookUp(activity, "book");
+        lookUp(activity, "Book");
         activity.findViewById(R.id.favourite_image).performClick();
         waitFor(() -> count("SELECT COUNT(*) FROM tb_en_vi WHERE FAVOURITE = 'yes'") == 1);
         activity.findViewById(R.id.iv_favourite_open).performClick();
@@ -238,12 +250,43 @@ public class DictionaryTest {
         assertEquals(View.VISIBLE, text.getVisibility());
         String shown = text.getText().toString();
         Layout layout = text.getLayout();
+        // the meaning starts with a line break: a touch there finds no word
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, text.getTotalPaddingLeft(), text.getTotalPaddingTop() + 2, 0));
+        assertEquals("book", activity.currentWord);
         int offset = shown.indexOf("예약하다") + 1;
         float x = layout.getPrimaryHorizontal(offset) + text.getTotalPaddingLeft();
         float y = layout.getLineTop(layout.getLineForOffset(offset)) + text.getTotalPaddingTop() + 2;
         text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         ShadowLooper.idleMainLooper();
         assertEquals("예약하다", activity.currentWord);
+    }
+
+    @Test
+    public void theWordIsMadeBoldOnlyInTheTextOfTheMeaning() {
+        ContentValues row = new ContentValues();
+        row.put("WORD", "color");
+        row.put("MEANING", "<x K=\"#005500\">a color</x>");
+        db().insert("tb_en_en_oxford", null, row);
+        row.put("MEANING", "<b style=\"color: #3366FF\">ADJ.</b> bright color");
+        db().insert("tb_en_en_oxford_collocations", null, row);
+        row.put("MEANING", "<font color=\"#209020\">n.</font> hue, color");
+        db().insert("tb_en_the_oxford_thesaurus", null, row);
+        LookUpActivity activity = startFromHome(R.id.btn_dictionary);
+        lookUp(activity, "color");
+        assertTrue(page(activity, 1).contains("<span style=\"color:#009999;"));
+        assertTrue(page(activity, 1).contains("a <b>color</b></span>"));
+        assertTrue(page(activity, 4).contains("<font color=\"#cc0000\">n.</font> hue, <b>color</b>"));
+        assertTrue(page(activity, 5).contains("<b style=\"color: #005c9c\">ADJ.</b></br> bright <b>color</b>"));
+    }
+
+    @Test
+    public void aReCreatedScreenLooksUpInTheTabsItShows() {
+        ActivityController<LookUpActivity> controller = lookUpFromHome(R.id.btn_reverse_dictionary);
+        controller.recreate();
+        lookUp(controller.get(), "책");
+        assertTrue(page(controller.get(), 0).contains("book"));
+        assertTrue(page(controller.get(), 1).startsWith("https://glosbe.com/"));
+        assertTrue(page(controller.get(), 1).endsWith("/en/책"));
     }
 
     @Test

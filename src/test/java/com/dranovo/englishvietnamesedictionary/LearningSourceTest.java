@@ -1,8 +1,10 @@
 package com.dranovo.englishvietnamesedictionary;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CursorAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +137,31 @@ public class LearningSourceTest {
     }
 
     @Test
+    public void translatePanelShowsTheMeaningAsTextForClickAndSeeAndReleasesItsHandles() {
+        MainActivity.settingModel.isClickAndSeeOn = true;
+        ActivityController<BrowserActivity_2> controller = Robolectric.buildActivity(BrowserActivity_2.class,
+                new Intent().putExtra("KEY_URL", "https://learningenglish.voanews.com")).setup().visible();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        View panel = controller.get().findViewById(R.id.translate_panel);
+        android.widget.SearchView searchView = panel.findViewById(R.id.searchView);
+        searchView.setQuery("happy", true);
+        ShadowLooper.idleMainLooper();
+        TextView meaning = ((ViewPager) panel.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.meaning_textview);
+        assertEquals(View.VISIBLE, meaning.getVisibility());
+        assertTrue(meaning.getText().toString().contains("형용사 행복한"));
+
+        android.widget.ListView suggestions = panel.findViewById(R.id.search_suggest_lv);
+        searchView.setQuery("ap", false);
+        DictionaryTest.waitFor(() -> DictionaryTest.suggestions(suggestions).equals("[apple]"));
+        Cursor first = ((CursorAdapter) suggestions.getAdapter()).getCursor();
+        searchView.setQuery("bo", false);
+        DictionaryTest.waitFor(() -> DictionaryTest.suggestions(suggestions).equals("[book]"));
+        assertTrue(first.isClosed());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+    }
+
+    @Test
     public void idiomsDictionaryFindsAnIdiom() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).getNextStartedActivity();
@@ -148,7 +177,9 @@ public class LearningSourceTest {
         android.widget.ListView suggestions = activity.findViewById(R.id.search_suggest_lv);
         activity.searchView.setQuery("und", false);
         DictionaryTest.waitFor(() -> DictionaryTest.suggestions(suggestions).equals("[under the weather]"));
+        Cursor first = ((CursorAdapter) suggestions.getAdapter()).getCursor();
         activity.searchView.setQuery("", false);
         DictionaryTest.waitFor(() -> DictionaryTest.suggestions(suggestions).equals("[break the ice]"));
+        assertTrue(first.isClosed());
     }
 }

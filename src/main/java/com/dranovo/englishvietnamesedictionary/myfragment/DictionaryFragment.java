@@ -18,6 +18,24 @@ public abstract class DictionaryFragment extends Fragment {
     public String dictName = "";
     public boolean isLookFor = false;
 
+    // the system re-creates the page with no fields set: its name comes back from the saved state
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dictName = savedInstanceState.getString("dictName", dictName);
+        }
+        if (lookUpActivity == null && getActivity() instanceof LookUpActivity) {
+            lookUpActivity = (LookUpActivity) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dictName", dictName);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView textView = new TextView(getActivity());

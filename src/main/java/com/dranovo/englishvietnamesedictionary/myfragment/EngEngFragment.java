@@ -3,6 +3,7 @@ package com.dranovo.englishvietnamesedictionary.myfragment;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -91,6 +92,9 @@ public class EngEngFragment extends Fragment {
                     "<span style=\"color:#757575;font-style: normal;margin-left : 20px;\">+ Touch&See: Applied in translation screen and Web screen.</span><br>\n" +
                     "<span style=\"color:#757575;font-style: normal;margin-left : 20px;\">+ Slide to left or right to change between Dictionaries</span><br>\n" +
                     "</div>";
+        }
+        if (meaning_textview != null) {
+            meaning_textview.setText(Html.fromHtml(meaning));
         }
         if (meaning_webview != null) {
             meaning_webview.loadDataWithBaseURL(null, meaning, "text/html", "utf-8", null);

@@ -222,6 +222,9 @@ public class LookUpFragment extends Fragment {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         try {
             cursor.close();
             db.close();
@@ -717,7 +720,7 @@ public class LookUpFragment extends Fragment {
             SQLiteOpenHelper myDatabaseHelper = new MyDatabaseHelper(activity);
             try {
                 SQLiteDatabase db = myDatabaseHelper.getWritableDatabase();
-                db.update(tableName1, wordModelValues, "WORD = ?",
+                db.update(tableName1, wordModelValues, "WORD = ? COLLATE NOCASE",
                         new String[]{word});
                 db.close();
                 return true;
@@ -743,6 +746,10 @@ public class LookUpFragment extends Fragment {
     }
 
     private class SearchSuggestion extends AsyncTask<String, Void, Cursor> {
+        // this task's own handles: the fragment takes them over, and closes the last ones, on the main thread
+        private SQLiteDatabase db;
+        private Cursor cursor;
+
         @Override
         protected Cursor doInBackground(String... s) {
             String input = s[0];
@@ -770,6 +777,10 @@ public class LookUpFragment extends Fragment {
         protected void onPostExecute(Cursor cursor) {
             WordSuggestionCursorAdapter adapter = new WordSuggestionCursorAdapter(activity, cursor);
             search_suggest_lv.setAdapter(adapter);
+            if (LookUpFragment.this.cursor != null) LookUpFragment.this.cursor.close();
+            if (LookUpFragment.this.db != null) LookUpFragment.this.db.close();
+            LookUpFragment.this.cursor = cursor;
+            LookUpFragment.this.db = db;
             search_suggest_lv.setVisibility(View.VISIBLE);
             adapter.setListener(new WordSuggestionCursorAdapter.MyListener() {
                 @Override

@@ -35,7 +35,6 @@ import org.jsoup.nodes.Element;
 
 public class OnlineDictFragment extends DictionaryFragment {
     private final String TAG = OnlineDictFragment.class.getSimpleName();
-    private static OnlineDictFragment onlineDictFragment;
 
     public WebView wv_online_dict;
     public LookUpActivity lookUpActivity;
@@ -61,11 +60,29 @@ public class OnlineDictFragment extends DictionaryFragment {
     Handler uiHandler = new Handler();
 
     public static OnlineDictFragment newInstance(String dictName, LookUpActivity lookUpActivity, String URL_DICT) {
-        onlineDictFragment = new OnlineDictFragment();
+        OnlineDictFragment onlineDictFragment = new OnlineDictFragment();
         onlineDictFragment.dictName = dictName;
         onlineDictFragment.lookUpActivity = lookUpActivity;
         onlineDictFragment.URL_DICT = URL_DICT;
         return onlineDictFragment;
+    }
+
+    // the system re-creates the page with no fields set: its address comes back from the saved state
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            URL_DICT = savedInstanceState.getString("URL_DICT", URL_DICT);
+        }
+        if (lookUpActivity == null && getActivity() instanceof LookUpActivity) {
+            lookUpActivity = (LookUpActivity) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("URL_DICT", URL_DICT);
     }
 
     @Override
@@ -117,7 +134,7 @@ public class OnlineDictFragment extends DictionaryFragment {
             pendingWord = s;
             return;
         }
-        if (s != "") {
+        if (!s.equals("")) {
             lottie_animation.setVisibility(View.GONE);
             tv_long_touch.setVisibility(View.GONE);
             lottie_animation.pauseAnimation();
@@ -169,14 +186,14 @@ public class OnlineDictFragment extends DictionaryFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             view.loadUrl(request.getUrl().toString());
-            return false;
+            return true;
         }
 
         @Override
@@ -261,7 +278,7 @@ public class OnlineDictFragment extends DictionaryFragment {
     public class WebAppInterface {
         @JavascriptInterface
         public void callback(final String value) {
-            if (!value.equals(previousWord) && !value.equals("")) {
+            if (!value.equals(previousWord) && !value.equals("") && getActivity() != null) {
                 Log.v(TAG, "SELECTION:" + value);
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {

@@ -13,6 +13,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.dranovo.englishvietnamesedictionary.model.WordModel;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class MyUtility {
     public static String TAG = "MyUtility";
 
@@ -69,7 +72,7 @@ public class MyUtility {
 
         }
 
-        char c_end =  sentence.charAt(end - 1);
+        char c_end = end > 0 ? sentence.charAt(end - 1) : ' ';
         while (end > start + 1 && (c_end == ','
                 || c_end == '.'
                 || c_end == '!'
@@ -108,7 +111,7 @@ public class MyUtility {
                 rowId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
             }
 
-            if (tableName.equals("tb_en_vi") || tableName.equals("tb_vi_en")  || tableName.equals("tb_idioms"))  {
+            if (rowId != 0 && (tableName.equals("tb_en_vi") || tableName.equals("tb_vi_en")  || tableName.equals("tb_idioms")))  {
                 // insert word to history table
                 ContentValues values = new ContentValues();
                 values.put("LOOKUP_WORD_ID", rowId);
@@ -204,7 +207,7 @@ public class MyUtility {
                 .replace(" \u25C6", "<br/> \u25C6").replace("<x K=\"#005500\">", "<br/><span style=\"color:#009999;font-style: italic;margin-left : 0px;\"> \u25C6 ")
                 .replace("</x>", "</span>").replace("<x K=\"#000001\">", "<span style=\"color:#9C0000;font-style: normal;margin-left : 0px;\">")
                 .replace("\u25C6", "&nbsp&nbsp&nbsp\u2022 ");
-        processed = processed.replace(alarmedWord + "", "<b>" + alarmedWord + "</b>")
+        processed = processed.replaceAll(outsideTags(alarmedWord), Matcher.quoteReplacement("<b>" + alarmedWord + "</b>"))
                 .replace("<Ë M=\"dict://res/frecciadx.png\" />", "<span style=\"color: #9C0000;font-weight : bold;\"> \u2192 </span>");
         return processed;
     }
@@ -216,15 +219,20 @@ public class MyUtility {
                 .replace("</b>", "</b></br>")
                 .replace("<b style=\"color: #3366FF\">", "</br><b style=\"color: #3366FF\">")
                 .replace("<div style=\"font-family: 'Georgia'\"><p style=\"margin:0 0 10 0\"> </br>", "<div style=\"font-family: 'Georgia'\"><p style=\"margin:0 0 10 0\"> ");
-        processed = processed.replace("" + highlightWord, "<b>" + highlightWord + "</b>").replace("color: #3366FF", "color: #005c9c");
+        processed = processed.replaceAll(outsideTags(highlightWord), Matcher.quoteReplacement("<b>" + highlightWord + "</b>")).replace("color: #3366FF", "color: #005c9c");
         return processed;
     }
 
     public static String processMeaningThesaurus(String meaningStr, String highlightWord) {
         String processed = meaningStr;
         processed = processed.replace("color:#209020", "color:#cc0000").replace("color=\"#209020\"", "color=\"#cc0000\"");
-        processed = processed.replace("" + highlightWord, "<b>" + highlightWord + "</b>");
+        processed = processed.replaceAll(outsideTags(highlightWord), Matcher.quoteReplacement("<b>" + highlightWord + "</b>"));
         return processed;
+    }
+
+    // the word, where it stands in the text and not inside a tag or its attributes
+    private static String outsideTags(String word) {
+        return Pattern.quote(word) + "(?![^<]*>)";
     }
 
     public static String processMeaningConcise(String meaningStr) {
