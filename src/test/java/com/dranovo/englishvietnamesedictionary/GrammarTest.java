@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -118,6 +119,9 @@ public class GrammarTest {
         tree = laidOut(tree);
         Intent lesson = clickAndGetStarted(activity, row(tree, 4));
         assertTrue(shownHtml(lesson).contains("Use <b>an</b> before a vowel sound"));
+        // the tree opened again numbers its first rows again
+        tree = laidOut(Robolectric.buildActivity(GrammarActivity.class).setup().get().findViewById(R.id.frame_grammar_activity));
+        assertNotNull(((TextView) row(tree, 1).findViewById(R.id.tv_name)).getCompoundDrawables()[0]);
     }
 
     static View row(RecyclerView list, int position) {
@@ -182,6 +186,28 @@ public class GrammarTest {
     }
 
     @Test
+    public void aTestAndItsResultStayWhenTheScreenIsReCreated() {
+        ActivityController<TopicsActivity> controller = Robolectric.buildActivity(TopicsActivity.class).setup();
+        controller.get().findViewById(R.id.cv_grammar_exercises).performClick();
+        ShadowLooper.idleMainLooper();
+        topicList(controller.get()).getChildAt(1).performClick(); // the second topic: the first one's score stays untested
+        ShadowLooper.idleMainLooper();
+        controller.get().findViewById(R.id.ll_choice_2).performClick();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        TopicsActivity activity = controller.get();
+        assertEquals("1/50", ((TextView) activity.findViewById(R.id.tv_question_info)).getText().toString());
+        activity.findViewById(R.id.tv_submit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_completed)).getText().toString());
+        String result = ((TextView) activity.findViewById(R.id.tv_result_final)).getText().toString();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(result, ((TextView) controller.get().findViewById(R.id.tv_result_final)).getText().toString());
+    }
+
+    @Test
     public void topicsFromTheEleventhAskForPROAndTestsReadTheirOwnFile() {
         TopicsActivity activity = Robolectric.buildActivity(TopicsActivity.class).setup().get();
         activity.findViewById(R.id.cv_grammar_exercises).performClick();
@@ -238,6 +264,22 @@ public class GrammarTest {
         items = laidOut(activity.getSupportFragmentManager().getFragments().get(1).getView());
         assertEquals(2, items.getAdapter().getItemCount());
         assertEquals("Since and for", text(items.getChildAt(0), R.id.tv_item_name));
+    }
+
+    @Test
+    public void commonMistakesKeepTheirListsWhenReCreated() {
+        ActivityController<MistakeActivity> controller = Robolectric.buildActivity(MistakeActivity.class).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        RecyclerView groups = laidOut(controller.get().findViewById(R.id.frame_mistakes));
+        assertEquals(2, groups.getAdapter().getItemCount());
+        groups.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        RecyclerView items = laidOut(controller.get().getSupportFragmentManager().getFragments().get(1).getView());
+        assertTrue(items.getAdapter().getItemCount() >= 2);
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -71,12 +72,16 @@ public class IeltsTest {
     }
 
     static ParagraphActivity openPassage(String type) {
+        return passage(type).get();
+    }
+
+    static ActivityController<ParagraphActivity> passage(String type) {
         Intent list = new Intent().putExtra(ReadingTestActivity.KEY_TEST_TYPE, type);
         ReadingTestActivity tests = Robolectric.buildActivity(ReadingTestActivity.class, list).setup().get();
         RecyclerView passages = GrammarTest.laidOut(tests.findViewById(R.id.rv_biling_news));
         assertEquals(1, passages.getAdapter().getItemCount());
         Intent intent = GrammarTest.clickAndGetStarted(tests, passages.getChildAt(0));
-        return Robolectric.buildActivity(ParagraphActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ParagraphActivity.class, intent).setup();
     }
 
     @Test
@@ -106,6 +111,34 @@ public class IeltsTest {
     }
 
     @Test
+    public void aPassageWithItsFloatDictionaryIsReCreated() {
+        ActivityController<ParagraphActivity> controller = passage(ReadingTestActivity.READING);
+        controller.get().findViewById(R.id.fab_dict).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rate_app_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(html(controller.get().findViewById(R.id.wv_paragraph)).contains("Tea was first drunk in China"));
+        // the dictionary and its pages went with the passage they belonged to
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void testAndItemListsAreReCreated() {
+        ActivityController<ReadingTestActivity> tests = Robolectric.buildActivity(ReadingTestActivity.class,
+                new Intent().putExtra(ReadingTestActivity.KEY_TEST_TYPE, ReadingTestActivity.READING)).setup();
+        tests.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, GrammarTest.laidOut(tests.get().findViewById(R.id.rv_biling_news)).getAdapter().getItemCount());
+        ActivityController<SpeakingRVActivity> items = Robolectric.buildActivity(SpeakingRVActivity.class,
+                new Intent().putExtra(SpeakingItemActivity.KEY_SKILL_TYPE, SpeakingRVActivity.KEY_SKILL_TIPS)).setup();
+        int count = GrammarTest.laidOut(items.get().findViewById(R.id.rv_biling_news)).getAdapter().getItemCount();
+        items.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(count, GrammarTest.laidOut(items.get().findViewById(R.id.rv_biling_news)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void listeningPassageLoadsItsAudio() {
         ParagraphActivity passage = openPassage(ReadingTestActivity.LISTENING);
         JcPlayerView player = passage.findViewById(R.id.jcplayer);
@@ -122,7 +155,24 @@ public class IeltsTest {
                 SpeakingItemActivity.KEY_SHOULD_SAY, SpeakingItemActivity.KEY_ANSWER, SpeakingItemActivity.KEY_VOCAB, SpeakingItemActivity.KEY_IMAGE}) {
             assertNotNull(key, intent.getStringExtra(key));
         }
-        return Robolectric.buildActivity(SpeakingItemActivity.class, intent).setup().visible().get();
+        return item(skill, position).get();
+    }
+
+    static ActivityController<SpeakingItemActivity> item(String skill, int position) {
+        Intent list = new Intent().putExtra(SpeakingItemActivity.KEY_SKILL_TYPE, skill);
+        SpeakingRVActivity items = Robolectric.buildActivity(SpeakingRVActivity.class, list).setup().get();
+        Intent intent = GrammarTest.clickAndGetStarted(items, GrammarTest.laidOut(items.findViewById(R.id.rv_biling_news)).getChildAt(position));
+        return Robolectric.buildActivity(SpeakingItemActivity.class, intent).setup().visible();
+    }
+
+    @Test
+    public void aReCreatedSpeakingItemShowsItAgainAndTheOldVoiceIsShutDown() {
+        ActivityController<SpeakingItemActivity> controller = item(SpeakingRVActivity.KEY_SKILL_SPEAKING, 1);
+        Object tts = GrammarTest.field(controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_speaking_item), "textToSpeech");
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf((android.speech.tts.TextToSpeech) tts).isShutdown());
+        assertEquals("Do you like reading?", html(controller.get().findViewById(R.id.wv_question)));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class FloatDictFragment extends Fragment {
         }
         tabLayout = view.findViewById(R.id.tabs);
         viewPager = view.findViewById(R.id.view_pager);
-        adapter = new TabAdapter(getActivity().getSupportFragmentManager());
+        adapter = new TabAdapter(getChildFragmentManager());
         lookUpActivity=new LookUpActivity();
 
         onlineGoogleFragment = OnlineDictFragment.newInstance("Google Translate",lookUpActivity,"https://translate.google.com/");
@@ -168,6 +168,7 @@ public class FloatDictFragment extends Fragment {
             }
         });
         processSelectedLanguage();
+        adapter.notifyDataSetChanged(); // the tabs take the names that processSelectedLanguage gave
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -359,7 +360,7 @@ public class FloatDictFragment extends Fragment {
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
+            return ((DictionaryFragment) mFragmentList.get(position)).dictName; // the name may change after it was added
         }
 
         @Override

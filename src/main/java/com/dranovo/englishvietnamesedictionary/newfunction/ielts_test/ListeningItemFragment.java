@@ -34,7 +34,17 @@ public class ListeningItemFragment extends Fragment {
     public static ListeningItemFragment createInstance(ReadingTestModel readingTestModel) {
         ListeningItemFragment fragment = new ListeningItemFragment();
         fragment.readingTestModel = readingTestModel;
+        Bundle args = new Bundle();
+        args.putSerializable("readingTestModel", readingTestModel);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readingTestModel = (ReadingTestModel) getArguments().getSerializable("readingTestModel");
     }
 
     @Override

@@ -43,8 +43,10 @@ public class TopicsActivity extends BaseActivity implements ISwitchFragment {
         }
         setContentView(R.layout.activity_topics);
 
-        testHomeFragment = new TestHomeFragment();
-        switchFragment(testHomeFragment, false);
+        if (savedInstanceState == null) { // a re-created activity keeps the screen the system restored
+            testHomeFragment = new TestHomeFragment();
+            switchFragment(testHomeFragment, false);
+        }
 
         try {
             if (MainActivity.IS_SHOW_AD) {

@@ -41,6 +41,9 @@ public class TopicsFragment extends Fragment {
     public static TopicsFragment createInstance(String folderCode) {
         TopicsFragment fragment = new TopicsFragment();
         questionType = folderCode;
+        Bundle args = new Bundle();
+        args.putString("questionType", folderCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +51,7 @@ public class TopicsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_topics, container, false);
+        questionType = getArguments().getString("questionType"); // also after the system re-created the fragment
         initUI();
         initData();
         inAppPref = new InAppPurchasePref(getContext());

@@ -1,6 +1,8 @@
 package com.dranovo.englishvietnamesedictionary.newfunction.en_grammar.grammar_test_item;
 
-public class QuestionModel {
+import java.io.Serializable;
+
+public class QuestionModel implements Serializable {
     public int id;
     public String topic;
     public String question_hint;

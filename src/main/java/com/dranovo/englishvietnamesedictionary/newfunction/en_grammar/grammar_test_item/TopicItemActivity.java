@@ -53,7 +53,7 @@ public class TopicItemActivity extends BaseActivity {
         List<QuestionModel> questionList    = TopicsFragment.readQuestionList(getApplicationContext());
 
 
-        List<QuestionModel> subQuestionList    = questionList.subList(begin_index * topic_question_number, end_index * topic_question_number);
+        List<QuestionModel> subQuestionList    = questionList.subList(begin_index * topic_question_number, Math.min(end_index * topic_question_number, questionList.size()));
         Log.d("subQuestionList", "subQuestionList.size(): " + subQuestionList.size());
         //endregion
 

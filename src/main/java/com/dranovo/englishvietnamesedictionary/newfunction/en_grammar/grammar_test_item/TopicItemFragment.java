@@ -33,13 +33,12 @@ import com.dranovo.englishvietnamesedictionary.utility.AnimationHelper;
 import com.dranovo.englishvietnamesedictionary.utility.ConnectionHelper;
 import com.dranovo.englishvietnamesedictionary.utility.InAppPurchasePref;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TopicItemFragment extends Fragment {
 
     private static final String TAG = "TopicItemFragment";
-
-    private static TopicItemFragment mTopicItemFragment;
 
     String fragmentTitle;
     View root;
@@ -86,14 +85,32 @@ public class TopicItemFragment extends Fragment {
     ISwitchFragment switchFragment;
 
     public static TopicItemFragment createInstance(List<QuestionModel> questionList, String fragmentTitle, String questionType, int testNo) {
-        mTopicItemFragment              = new TopicItemFragment();
+        TopicItemFragment mTopicItemFragment = new TopicItemFragment();
         mTopicItemFragment.questionList = questionList;
         mTopicItemFragment.mQuestionsize= mTopicItemFragment.questionList.size();
         mTopicItemFragment.fragmentTitle= fragmentTitle;
         mTopicItemFragment.testNo          = testNo;
         mTopicItemFragment.questionType = questionType;
+        Bundle args = new Bundle();
+        args.putSerializable("questionList", new ArrayList<>(questionList));
+        args.putString("fragmentTitle", fragmentTitle);
+        args.putString("questionType", questionType);
+        args.putInt("testNo", testNo);
+        mTopicItemFragment.setArguments(args);
 
         return mTopicItemFragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        questionList = (List<QuestionModel>) getArguments().getSerializable("questionList");
+        mQuestionsize = questionList.size();
+        fragmentTitle = getArguments().getString("fragmentTitle");
+        questionType = getArguments().getString("questionType");
+        testNo = getArguments().getInt("testNo");
     }
 
     @Nullable

@@ -74,7 +74,9 @@ public class MistakeActivity extends BaseActivity implements ISwitchFragment {
             mistakeGroupModels.add(new MistakeGroupModel(groupMap.get(key).size(), key));
         }
 
-        switchFragment(MistakeGroupRVFragment.createInstance(mistakeGroupModels), false);
+        if (savedInstanceState == null) { // a re-created activity keeps the fragments the system restored
+            switchFragment(MistakeGroupRVFragment.createInstance(mistakeGroupModels), false);
+        }
         try {
             if (MainActivity.IS_SHOW_AD) {
                 showAdaptiveBanner();

@@ -34,7 +34,7 @@ public class DirectoryNodeBinder extends TreeViewBinder<DirectoryNodeBinder.View
             holder.ivArrow.setVisibility(View.VISIBLE);
         }
 
-        switch (count){
+        switch (position + 1){ // the row's own number, so a row bound again keeps its icon
             case 1:
                 holder.tvName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_looks_one_black_24dp, 0, 0, 0);
                 break;
@@ -44,6 +44,9 @@ public class DirectoryNodeBinder extends TreeViewBinder<DirectoryNodeBinder.View
             case 3:
                 holder.tvName
                         .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_looks_3_black_24dp, 0, 0, 0);
+                break;
+            default:
+                holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
         }
         count++;

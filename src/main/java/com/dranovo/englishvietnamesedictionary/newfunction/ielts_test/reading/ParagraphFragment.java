@@ -93,7 +93,17 @@ public class ParagraphFragment extends Fragment implements View.OnTouchListener,
     public static ParagraphFragment createInstance(ReadingTestModel readingTestModel) {
         ParagraphFragment fragment = new ParagraphFragment();
         fragment.readingTestModel = readingTestModel;
+        Bundle args = new Bundle();
+        args.putSerializable("readingTestModel", readingTestModel);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readingTestModel = (ReadingTestModel) getArguments().getSerializable("readingTestModel");
     }
 
     @Override
@@ -259,6 +269,8 @@ public class ParagraphFragment extends Fragment implements View.OnTouchListener,
             destroyableNativeAd.destroy();
         if (jcPlayerView != null)
             jcPlayerView.kill();
+        if (dialog != null)
+            dialog.dismiss();
 
         super.onDestroy();
 
@@ -295,7 +307,7 @@ public class ParagraphFragment extends Fragment implements View.OnTouchListener,
     public void initDict() {
         if (floatDictFragment == null) {
             floatDictFragment = new FloatDictFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_dict_container, floatDictFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.frame_dict_container, floatDictFragment).commit();
 
             //get display size
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -312,7 +324,7 @@ public class ParagraphFragment extends Fragment implements View.OnTouchListener,
 
     boolean isFirstOpen = true;
     public void showDict() {
-        if (isFirstOpen) {
+        if (isFirstOpen && height > 0) { // the place is known once the dictionary is set up
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ll_dict_container.getLayoutParams();
             layoutParams.leftMargin = 0;
             layoutParams.topMargin = height/2;

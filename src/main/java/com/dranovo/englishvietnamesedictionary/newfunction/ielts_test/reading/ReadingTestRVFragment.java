@@ -29,7 +29,17 @@ public class ReadingTestRVFragment extends Fragment {
     public static ReadingTestRVFragment createInstance(String testType) {
         ReadingTestRVFragment fragment = new ReadingTestRVFragment();
         fragment.testType = testType;
+        Bundle args = new Bundle();
+        args.putString("testType", testType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        testType = getArguments().getString("testType");
     }
 
     @Override

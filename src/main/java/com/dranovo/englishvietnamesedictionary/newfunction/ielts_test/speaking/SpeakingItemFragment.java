@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class SpeakingItemFragment extends Fragment {
-    private static SpeakingItemFragment fragment;
     //region VAR
     String skill_type;
     String question;
@@ -42,14 +41,34 @@ public class SpeakingItemFragment extends Fragment {
     NativeAdHelper nativeAdHelper;
     UnifiedNativeAd destroyableNativeAd = null;
     public static SpeakingItemFragment createInstance(String skill_type, String question, String should_say, String answer, String vocab, String image) {
-        fragment = new SpeakingItemFragment();
+        SpeakingItemFragment fragment = new SpeakingItemFragment();
         fragment.skill_type = skill_type;
         fragment.question = question;
         fragment.should_say = should_say;
         fragment.answer = answer;
         fragment.vocab = vocab;
         fragment.image = image;
+        Bundle args = new Bundle();
+        args.putString("skill_type", skill_type);
+        args.putString("question", question);
+        args.putString("should_say", should_say);
+        args.putString("answer", answer);
+        args.putString("vocab", vocab);
+        args.putString("image", image);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        skill_type = getArguments().getString("skill_type");
+        question = getArguments().getString("question");
+        should_say = getArguments().getString("should_say");
+        answer = getArguments().getString("answer");
+        vocab = getArguments().getString("vocab");
+        image = getArguments().getString("image");
     }
 
     //region UI
@@ -120,8 +139,7 @@ public class SpeakingItemFragment extends Fragment {
         String stringUriPathFile = "@drawable/" + image;
 
         String assetFilePath = "ielts_test/writing/t1_image/" + image + ".jpg";
-        try {
-            InputStream ims = getContext().getAssets().open(assetFilePath);
+        try (InputStream ims = getContext().getAssets().open(assetFilePath)) {
             Drawable drawable = Drawable.createFromStream(ims, null);
             // set image to ImageView
             iv_image.setImageDrawable(drawable);
@@ -160,6 +178,7 @@ public class SpeakingItemFragment extends Fragment {
         if (nativeAdHelper != null) nativeAdHelper.destroy();
         if (destroyableNativeAd != null) destroyableNativeAd.destroy();
         if (jcPlayerView != null) jcPlayerView.kill();
+        if (textToSpeech != null) textToSpeech.shutdown();
         super.onDestroy();
     }
 

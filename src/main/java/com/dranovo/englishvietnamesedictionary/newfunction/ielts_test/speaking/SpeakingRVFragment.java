@@ -33,7 +33,17 @@ public class SpeakingRVFragment extends Fragment {
     public static SpeakingRVFragment createInstance(String skillType) {
         SpeakingRVFragment fragment = new SpeakingRVFragment();
         fragment.skillType = skillType;
+        Bundle args = new Bundle();
+        args.putString("skillType", skillType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        skillType = getArguments().getString("skillType");
     }
 
     @Override
@@ -57,6 +67,7 @@ public class SpeakingRVFragment extends Fragment {
     }
 
     private void readItems() {
+        items = new ArrayList<>(); // a view made again reads the items afresh
         Gson gson = new Gson();
         if (skillType.equals(SpeakingRVActivity.KEY_SKILL_SPEAKING)) {
             items = Arrays.asList(gson.fromJson(FileHelper.loadTxtFromAsset(getContext(), "ielts_test/speaking/speaking.json"), SpeakingModel[].class));

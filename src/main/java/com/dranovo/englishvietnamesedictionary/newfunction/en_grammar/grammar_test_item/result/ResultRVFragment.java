@@ -20,6 +20,7 @@ import com.dranovo.englishvietnamesedictionary.newfunction.en_grammar.grammar_te
 import com.dranovo.englishvietnamesedictionary.utility.AdmobUtils.InterstitialUtils;
 import com.dranovo.englishvietnamesedictionary.utility.SharedPrefUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ResultRVFragment extends Fragment {
@@ -44,7 +45,24 @@ public class ResultRVFragment extends Fragment {
         resultRVFragment.fragmentTitle = fragmentTitle;
         resultRVFragment.testNo = testNo;
         resultRVFragment.questionType = questionType;
+        Bundle args = new Bundle();
+        args.putSerializable("datas", new ArrayList<>(datas));
+        args.putString("fragmentTitle", fragmentTitle);
+        args.putString("questionType", questionType);
+        args.putInt("testNo", testNo);
+        resultRVFragment.setArguments(args);
         return resultRVFragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        datas = (List<QuestionModel>) getArguments().getSerializable("datas");
+        fragmentTitle = getArguments().getString("fragmentTitle");
+        questionType = getArguments().getString("questionType");
+        testNo = getArguments().getInt("testNo");
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.dranovo.englishvietnamesedictionary.newfunction.en_grammar.mistakes.group;
 
-public class MistakeGroupModel {
+import java.io.Serializable;
+
+public class MistakeGroupModel implements Serializable {
 
     public MistakeGroupModel(int groupSize, String groupName) {
         this.groupSize = groupSize;

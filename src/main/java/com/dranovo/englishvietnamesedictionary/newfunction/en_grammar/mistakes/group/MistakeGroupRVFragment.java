@@ -16,6 +16,7 @@ import com.dranovo.englishvietnamesedictionary.R;
 import com.dranovo.englishvietnamesedictionary.newfunction.en_grammar.ISwitchFragment;
 import com.dranovo.englishvietnamesedictionary.utility.AdmobUtils.InterstitialUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MistakeGroupRVFragment extends Fragment {
@@ -35,7 +36,18 @@ public class MistakeGroupRVFragment extends Fragment {
             mistakeGroupRVFragment = new MistakeGroupRVFragment();
         }
         mistakeGroupRVFragment.datas = datas;
+        Bundle args = new Bundle();
+        args.putSerializable("datas", new ArrayList<>(datas));
+        mistakeGroupRVFragment.setArguments(args);
         return mistakeGroupRVFragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        datas = (List<MistakeGroupModel>) getArguments().getSerializable("datas");
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.dranovo.englishvietnamesedictionary.newfunction.en_grammar.mistakes.item;
 
-public class MistakeItemModel {
+import java.io.Serializable;
+
+public class MistakeItemModel implements Serializable {
 
     public MistakeItemModel(int id, String name, String content, String group) {
         this.id = id;

@@ -15,6 +15,7 @@ import com.dranovo.englishvietnamesedictionary.R;
 import com.dranovo.englishvietnamesedictionary.newfunction.grammar.WebViewActivity;
 import com.dranovo.englishvietnamesedictionary.utility.AdmobUtils.InterstitialUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MistakeItemRVFragment extends Fragment {
@@ -33,7 +34,18 @@ public class MistakeItemRVFragment extends Fragment {
             mistakeGroupRVFragment = new MistakeItemRVFragment();
         }
         mistakeGroupRVFragment.datas = datas;
+        Bundle args = new Bundle();
+        args.putSerializable("datas", new ArrayList<>(datas));
+        mistakeGroupRVFragment.setArguments(args);
         return mistakeGroupRVFragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        datas = (List<MistakeItemModel>) getArguments().getSerializable("datas");
     }
 
     @Override
