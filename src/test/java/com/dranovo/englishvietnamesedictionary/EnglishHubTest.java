@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +87,17 @@ public class EnglishHubTest {
         }
         Intent pro = GrammarTest.clickAndGetStarted(hub, hub.findViewById(R.id.fab_english_hub));
         assertEquals(PROVersionActivity.class.getName(), pro.getComponent().getClassName());
+    }
+
+    @Test
+    public void aReCreatedHubShowsOneListOfCards() {
+        ActivityController<EnglishHubActivity> controller = Robolectric.buildActivity(EnglishHubActivity.class).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        // the activity holds the hub's container alone: the list lives inside it
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getClass().getName().startsWith("com.dranovo")).count());
+        assertEquals("Grammar", GrammarTest.text(card(controller.get(), 6), R.id.tv_item_english_hub_name));
     }
 
     @Test
@@ -157,7 +169,8 @@ public class EnglishHubTest {
         BilingNewsActivity articles = Robolectric.buildActivity(BilingNewsActivity.class, news).setup().get();
         Intent open = GrammarTest.clickAndGetStarted(articles, list(articles, R.id.rv_biling_news).getChildAt(0));
         assertEquals(ArticleActivity2.class.getName(), open.getComponent().getClassName());
-        ArticleActivity2 article = Robolectric.buildActivity(ArticleActivity2.class, open).setup().visible().get();
+        ActivityController<ArticleActivity2> controller = Robolectric.buildActivity(ArticleActivity2.class, open).setup().visible();
+        ArticleActivity2 article = controller.get();
         RecyclerView paragraphs = list(article, R.id.recyclerView);
         assertEquals(3, paragraphs.getAdapter().getItemCount());
         View second = paragraphs.getChildAt(1);
@@ -169,6 +182,9 @@ public class EnglishHubTest {
         ((MyWebView) second.findViewById(R.id.tv_para_en)).new SelectionInterface().onSelect("park");
         ShadowLooper.idleMainLooper();
         assertEquals("park", ((androidx.appcompat.widget.SearchView) article.findViewById(R.id.sv_float_dict)).getQuery().toString());
+        android.speech.tts.TextToSpeech voice = com.dranovo.englishvietnamesedictionary.newfunction.english_hub.bilingual.biling_news.ArticleFragment.textToSpeech;
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(voice).isShutdown());
 
         Intent uneven = new Intent().putExtra(ArticleActivity2.KEY_TITLE_EN, "T").putExtra(ArticleActivity2.KEY_TITLE_VI, "T")
                 .putExtra(ArticleActivity2.KEY_CONTENT_EN, "one\ntwo\nthree").putExtra(ArticleActivity2.KEY_CONTENT_VI, "một\nhai");

@@ -100,6 +100,29 @@ public class FlashCardTest {
         assertTrue(Arrays.asList("break the ice", "a piece of cake", "hit the books", "under the weather").contains(random));
     }
 
+    // Flips the first card, then scrolls a short list until the first card's view is bound to another card
+    static void flippedCardIsReusedFromItsFront(RecyclerView cards) {
+        cards.setItemViewCacheSize(0);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 480, 150);
+        View first = cards.getChildAt(0);
+        first.findViewById(R.id.bt_flip).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && cards.getChildAdapterPosition(first) <= 0; i++) {
+            cards.scrollBy(0, 20);
+        }
+        assertTrue(cards.getChildAdapterPosition(first) > 0);
+        assertEquals("Flip", ((Button) first.findViewById(R.id.bt_flip)).getText().toString());
+        assertEquals(0f, first.findViewById(R.id.card_back).getAlpha(), 0f);
+        assertEquals(1f, first.findViewById(R.id.card_front).getAlpha(), 0f);
+    }
+
+    @Test
+    public void aFlippedCardsViewShowsTheFrontOfTheNextCard() {
+        flippedCardIsReusedFromItsFront(shownCards(Robolectric.buildActivity(IdiomActivity.class).setup().get()));
+        flippedCardIsReusedFromItsFront(shownCards(Robolectric.buildActivity(WordPairActivity.class).setup().get()));
+    }
+
     @Test
     public void wordPairCardsFlipAndMoveToKnown() {
         WordPairActivity activity = Robolectric.buildActivity(WordPairActivity.class).setup().get();

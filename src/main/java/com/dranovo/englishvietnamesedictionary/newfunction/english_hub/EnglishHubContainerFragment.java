@@ -27,7 +27,7 @@ public class EnglishHubContainerFragment extends Fragment {
     }
 
     private void loadEnglishHubTopic() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hub1 = new EnglishHubFragment();
         transaction.replace(R.id.frame_english_hub_basic, hub1, "hub1");
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);

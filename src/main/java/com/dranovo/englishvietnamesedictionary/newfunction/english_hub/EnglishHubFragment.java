@@ -83,6 +83,7 @@ public class EnglishHubFragment extends Fragment {
                                     .open("english_hub"+ "/" + "vocabulary_affixes_roots.txt");
                             BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
                             content = r.readLine();
+                            r.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

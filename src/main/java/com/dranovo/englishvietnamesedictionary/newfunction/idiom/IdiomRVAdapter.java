@@ -98,6 +98,15 @@ public class IdiomRVAdapter extends RecyclerView.Adapter<IdiomRVAdapter.ViewHold
         final View mCardBackLayout = holder.itemView.findViewById(R.id.card_back);
         final View mCardFrontLayout = holder.itemView.findViewById(R.id.card_front);
 
+        // a recycled card may still show the back of the card it was: start from the front
+        mCardFrontLayout.setRotationY(0);
+        mCardFrontLayout.setAlpha(1);
+        mCardBackLayout.setAlpha(0);
+        holder.bt_flip.setText(R.string.flip);
+        holder.tv_idiom_back.setOnTouchListener(null);
+        holder.tv_en_meaning.setOnTouchListener(null);
+        holder.tv_example.setOnTouchListener(null);
+
         float scale = context.getResources().getDisplayMetrics().density * 8000;
         mCardFrontLayout.setCameraDistance(scale);
         mCardBackLayout.setCameraDistance(scale);

@@ -39,6 +39,7 @@ public class RandomIdiomFragment extends Fragment {
 
         int lowest_order = 1;
         int largest_order = wordPairDatabase.idiomDao().getIdiomList().size();
+        if (largest_order == 0) return null; // no idiom to draw from
 
         Random random = new Random();
         int random_order = random.nextInt(largest_order - lowest_order + 1) + lowest_order;
@@ -55,6 +56,7 @@ public class RandomIdiomFragment extends Fragment {
         tv_en_meaning = (TextView) view.findViewById(R.id.tv_en_meaning);
 
         Idiom wordPairModel = getRandomIdiom();
+        if (wordPairModel == null) return;
         tv_idiom_order.setText(wordPairModel.order);
         tv_idiom.setText(Html.fromHtml(wordPairModel.idiom));
         tv_en_meaning.setText(Html.fromHtml(wordPairModel.en_meaning));

@@ -34,6 +34,7 @@ public class RandomWordpairFragment extends Fragment {
     private WordPair getRandomWordPair() {
         WordPairDatabase wpDb = WordPairDatabase.getInstance(getContext());
         int max = wpDb.wordPairDao().getWordPairList().size();
+        if (max == 0) return null; // no pair to draw from
 
         int min = 1;
         Random rand = new Random();
@@ -48,6 +49,7 @@ public class RandomWordpairFragment extends Fragment {
         tv_order = view.findViewById(R.id.tv_order);
 
         WordPair randomWordPair = getRandomWordPair();
+        if (randomWordPair == null) return;
         tv_order.setText(randomWordPair.order);
         tv_word_1.setText(randomWordPair.word1);
         tv_word_2.setText(randomWordPair.word2);

@@ -67,6 +67,18 @@ public class WordPairRVAdapter extends RecyclerView.Adapter<WordPairRVAdapter.Vi
         final View mCardBackLayout = holder.itemView.findViewById(R.id.card_back);
         final View mCardFrontLayout = holder.itemView.findViewById(R.id.card_front);
 
+        // a recycled card may still show the back of the card it was: start from the front
+        mCardFrontLayout.setRotationY(0);
+        mCardFrontLayout.setAlpha(1);
+        mCardBackLayout.setAlpha(0);
+        holder.bt_flip.setText(R.string.flip);
+        holder.tv_word_1.setOnTouchListener(null);
+        holder.tv_meaning_1.setOnTouchListener(null);
+        holder.tv_example_1.setOnTouchListener(null);
+        holder.tv_word_2.setOnTouchListener(null);
+        holder.tv_meaning_2.setOnTouchListener(null);
+        holder.tv_example_2.setOnTouchListener(null);
+
         View view2 = holder.itemView.findViewById(R.id.flash_card_cardview);
         float scale = context.getResources().getDisplayMetrics().density;
         int distance = 8000;

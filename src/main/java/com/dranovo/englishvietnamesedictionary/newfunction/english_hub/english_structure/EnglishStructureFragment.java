@@ -88,6 +88,7 @@ public class EnglishStructureFragment extends Fragment implements DiscreteScroll
 
             JsonReader reader = new JsonReader(new InputStreamReader(inputStream));
             model = gson.fromJson(reader, listType);
+            reader.close();
 
         } catch (IOException e) {
             Toast.makeText(getContext(), e.getMessage(),Toast.LENGTH_LONG).show();

@@ -55,6 +55,7 @@ public class WritingVocabFragment extends Fragment {
 
             JsonReader reader = new JsonReader(new InputStreamReader(inputStream));
             model = gson.fromJson(reader, listType);
+            reader.close();
 
         } catch (IOException e) {
             Toast.makeText(getContext(), e.getMessage(),Toast.LENGTH_LONG).show();

@@ -27,6 +27,7 @@ public abstract class WordPairDatabase extends RoomDatabase {
     }
 
     public static void destroyInstance() {
+        if (wordPairDatabase != null) wordPairDatabase.close();
         wordPairDatabase = null;
     }
 }

@@ -46,7 +46,23 @@ public class ArticleFragment extends Fragment {
         fragment.content_en = content_en;
         fragment.title_vi = title_vi;
         fragment.content_vi = content_vi;
+        Bundle args = new Bundle();
+        args.putString("title_en", title_en);
+        args.putString("content_en", content_en);
+        args.putString("title_vi", title_vi);
+        args.putString("content_vi", content_vi);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title_en = getArguments().getString("title_en");
+        content_en = getArguments().getString("content_en");
+        title_vi = getArguments().getString("title_vi");
+        content_vi = getArguments().getString("content_vi");
     }
 
     public void setOnTextSelectListener(MyWebView.onTextSelectListener onTextSelectListener) {
@@ -75,6 +91,7 @@ public class ArticleFragment extends Fragment {
                 }
             }
         });
+        ownTextToSpeech = textToSpeech;
         initData();
         if (MainActivity.IS_SHOW_AD) {
             loadNativeAds();
@@ -108,6 +125,8 @@ public class ArticleFragment extends Fragment {
 
     /*Tts*/
     public static TextToSpeech textToSpeech;
+    // the engine this fragment made: a newer fragment may already hold the shared one
+    private TextToSpeech ownTextToSpeech;
 
 
     private void loadNativeAds() {
@@ -123,6 +142,7 @@ public class ArticleFragment extends Fragment {
     public void onDestroy() {
         if (nativeAdHelper != null) nativeAdHelper.destroy();
         if (destroyableNativeAd != null) destroyableNativeAd.destroy();
+        if (ownTextToSpeech != null) ownTextToSpeech.shutdown();
         super.onDestroy();
     }
 

@@ -47,7 +47,17 @@ public class BilingualNewsFragment extends Fragment implements BilingNewsAdapter
     public static BilingualNewsFragment createInstance(String type) {
         bilingualNewsFragment = new BilingualNewsFragment();
         bilingualNewsFragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        bilingualNewsFragment.setArguments(args);
         return bilingualNewsFragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
