@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +107,24 @@ public class NewsReaderTest extends LocalFeeds {
 
         select(activity, R.id.navigation_saved);
         DictionaryTest.waitFor(() -> titles(currentList(activity)).equals(java.util.Arrays.asList("Hà Nội đón mùa đông")));
+    }
+
+    @Test
+    public void aReCreatedReaderShowsItsCategoryAndTheOpenOptions() {
+        com.dranovo.englishvietnamesedictionary.MainActivity home = Robolectric.buildActivity(com.dranovo.englishvietnamesedictionary.MainActivity.class).setup().get();
+        shadowOf(home).getNextStartedActivity();
+        Intent intent = GrammarTest.clickAndGetStarted(home, home.findViewById(R.id.btn_news));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        DictionaryTest.waitFor(() -> titles(currentList(controller.get())).contains("Hà Nội đón mùa đông"));
+        currentList(controller.get()).getChildAt(0).findViewById(R.id.iv_options).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        // the pages the system restored are shown
+        Fragment page = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().getFragments().get(0);
+        DictionaryTest.waitFor(() -> titles(GrammarTest.laidOut(page.getView())).contains("Hà Nội đón mùa đông"));
+        DialogFragment sheet = (DialogFragment) page.requireFragmentManager().findFragmentByTag("options");
+        assertEquals("Hà Nội đón mùa đông", ((TextView) sheet.getDialog().findViewById(R.id.tv_options_title)).getText().toString());
     }
 
     @Test

@@ -78,6 +78,8 @@ public class AllWebsiteFragment extends Fragment {
             countries[i] = cursor.getString(cursor.getColumnIndexOrThrow("COUNTRY"));
             i++;
         }
+        cursor.close();
+        db.close();
 
         ArrayAdapter<CharSequence> adapter = new ArrayAdapter(getActivity(),
                 android.R.layout.simple_spinner_item,countries);
@@ -89,8 +91,19 @@ public class AllWebsiteFragment extends Fragment {
         country_spinner.setSelection(spinnerPosition);
 
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cursor != null) cursor.close();
+        if (db != null) db.close();
+    }
+
     void getData_From_CusorAdapter(ListView listView, String COUNTRY){
         try{
+            if (listView.getAdapter() != null) { // the list of the country chosen before gives back its query
+                ((MyCursorAdapter) listView.getAdapter()).getCursor().close();
+                db.close();
+            }
             SQLiteOpenHelper myDatabaseHelper = new MyDatabaseHelper(getActivity());
             db= myDatabaseHelper.getWritableDatabase();
             Log.i(TAG,COUNTRY);

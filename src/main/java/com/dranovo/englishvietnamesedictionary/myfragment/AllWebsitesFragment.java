@@ -50,6 +50,9 @@ public class AllWebsitesFragment extends Fragment {
     }
 
     private void loadFavoriteListFromDb(RecyclerView radioRecycler) {
+        // the list is loaded again on each resume: the earlier query goes first
+        if (favoritesCursor != null) favoritesCursor.close();
+        if (db != null) db.close();
         try {
             SQLiteOpenHelper myDatabaseHelper = new MyDatabaseHelper(getActivity());
             db = myDatabaseHelper.getReadableDatabase();
@@ -139,8 +142,8 @@ public class AllWebsitesFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        favoritesCursor.close();
-        db.close();
+        if (favoritesCursor != null) favoritesCursor.close();
+        if (db != null) db.close();
     }
 
     @Override

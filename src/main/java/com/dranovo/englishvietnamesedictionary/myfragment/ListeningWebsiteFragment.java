@@ -62,6 +62,9 @@ public class ListeningWebsiteFragment extends Fragment {
 
     //The method to get the website lists from the database and to display them in the RecyclerView
     private void loadFavoriteListFromDb(final RecyclerView radioRecycler) {
+        // the list is loaded again on each resume: the earlier query goes first
+        if (favoritesCursor != null) favoritesCursor.close();
+        if (db != null) db.close();
         try {
             SQLiteOpenHelper siteDatabaseHelper = new MyDatabaseHelper(getActivity());
             //Get the readable database from the SQLiteOpenHelper

@@ -70,6 +70,7 @@ public class NewsWebsiteFragment extends Fragment {
             }
         });
         recyclerView.setAdapter(adapter);
+        if (MainActivity.IS_SHOW_AD) loadBannerAds();
         return recyclerView;
     }
 
@@ -212,6 +213,9 @@ public class NewsWebsiteFragment extends Fragment {
             Log.e("99999999999999", e.getMessage().toString());
             Toast toastInit = Toast.makeText(getActivity(), "Database unavailable", Toast.LENGTH_SHORT);
             toastInit.show();
+        } finally {
+            if (favoritesCursor != null) favoritesCursor.close();
+            if (db != null) db.close();
         }
     }
 

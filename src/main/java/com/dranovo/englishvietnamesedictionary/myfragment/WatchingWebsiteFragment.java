@@ -51,6 +51,9 @@ public class WatchingWebsiteFragment extends Fragment {
     }
 
     private void loadFavoriteListFromDb(RecyclerView view){
+        // the list is loaded again on each resume: the earlier query goes first
+        if (favoritesCursor != null) favoritesCursor.close();
+        if (db != null) db.close();
         try {
             SQLiteOpenHelper favoritesDatabaseHelper = new MyDatabaseHelper(getActivity());
             db = favoritesDatabaseHelper.getReadableDatabase();
@@ -148,8 +151,8 @@ public class WatchingWebsiteFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        favoritesCursor.close();
-        db.close();
+        if (favoritesCursor != null) favoritesCursor.close();
+        if (db != null) db.close();
     }
 
     @Override

@@ -54,7 +54,10 @@ public class NewsRepository {
             URLConnection connection = new URL(feedUrl(feedRow[1])).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
-            SyndFeed feed = new SyndFeedInput().build(new XmlReader(connection.getInputStream()));
+            SyndFeed feed;
+            try (XmlReader reader = new XmlReader(connection.getInputStream())) {
+                feed = new SyndFeedInput().build(reader);
+            }
             List<SyndEntry> entries = feed.getEntries();
             for (int i = offset; i < entries.size() && articles.size() < limit; i++) {
                 SyndEntry entry = entries.get(i);

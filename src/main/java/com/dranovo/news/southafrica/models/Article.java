@@ -5,11 +5,12 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
 import java.sql.Timestamp;
 
 // A news article read from a feed: stored per category and region, and saved by the user or not.
 @Entity(tableName = "articles", indices = {@Index(value = "url", unique = true)})
-public class Article {
+public class Article implements Serializable {
     @PrimaryKey(autoGenerate = true)
     public int id;
     public String title;

@@ -1,7 +1,9 @@
 package com.dranovo.news.southafrica.models;
 
+import java.io.Serializable;
+
 // The site an article comes from.
-public class ArticleSource {
+public class ArticleSource implements Serializable {
     private final String name;
 
     public ArticleSource(String name) {

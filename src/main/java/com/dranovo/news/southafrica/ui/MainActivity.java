@@ -74,6 +74,7 @@ public class MainActivity extends AppCompatActivity implements OptionsBottomShee
     private String currentRegion = Constant.REGION;
     ProgressBar progressBar;
     SwipeRefreshLayout swipeRefreshLayout;
+    private int runningFeedTasks = 0; // the refresh spinner stops when the last feed task ends
     private ActivityMainBinding binding;
 
     VietnamDao vietnamDao;
@@ -326,6 +327,7 @@ public class MainActivity extends AppCompatActivity implements OptionsBottomShee
         try {
             swipeRefreshLayout.setRefreshing(true);
             new GetRSSFeedAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+            runningFeedTasks++;
         } catch (Exception e) {
             Log.e("RSS FEED", "GetRSSFeedAsyncTask().executeOnExecutor: \n" + e.getMessage());
         }
@@ -442,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements OptionsBottomShee
 
         @Override
         protected void onPostExecute(Void articles) {
-            swipeRefreshLayout.setRefreshing(false);
+            if (--runningFeedTasks <= 0) swipeRefreshLayout.setRefreshing(false);
             Log.i("RSS FEED", "RSS FEED - GetRSSFeedAsyncTask: onPostExecute");
             super.onPostExecute(articles);
         }

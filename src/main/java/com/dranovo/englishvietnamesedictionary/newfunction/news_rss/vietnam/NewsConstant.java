@@ -131,12 +131,12 @@ public class NewsConstant {
             {ENTERTAINMENT,"https://www.tyi.co.za/your-culture/feed","The Young Independents","https://www.tyi.co.za","",ZA,""},
             {BUSINESS,"https://www.tyi.co.za/your-work/feed","The Young Independents","https://www.tyi.co.za","",ZA,""},
 
-            {GENERAL,"https://citizen.co.za/feed/","TheCitizen","https://citizen.co.za","https://www.iol.co.za/static/media/iol.86757031.svg",ZA,""},
-            {GENERAL,"https://citizen.co.za/category/news/south-africa/feed/","TheCitizen","https://citizen.co.za","https://www.iol.co.za/static/media/iol.86757031.svg",ZA,""},
-            {SPORT,"https://citizen.co.za/category/sport/feed","TheCitizen","https://citizen.co.za","https://www.iol.co.za/static/media/iol.86757031.svg",ZA,""},
-            {BUSINESS,"https://citizen.co.za/category/business/feed","TheCitizen","https://citizen.co.za","https://www.iol.co.za/static/media/iol.86757031.svg",ZA,""},
-            {LIFESTYLE,"https://citizen.co.za/category/lifestyle/feed","TheCitizen","https://citizen.co.za","https://www.iol.co.za/static/media/iol.86757031.svg",ZA,""},
-            {FAMILY,"https://citizen.co.za/category/parenty/feed","TheCitizen","https://citizen.co.za","https://www.iol.co.za/static/media/iol.86757031.svg",ZA,""},
+            {GENERAL,"https://citizen.co.za/feed/","TheCitizen","https://citizen.co.za","",ZA,""},
+            {GENERAL,"https://citizen.co.za/category/news/south-africa/feed/","TheCitizen","https://citizen.co.za","",ZA,""},
+            {SPORT,"https://citizen.co.za/category/sport/feed","TheCitizen","https://citizen.co.za","",ZA,""},
+            {BUSINESS,"https://citizen.co.za/category/business/feed","TheCitizen","https://citizen.co.za","",ZA,""},
+            {LIFESTYLE,"https://citizen.co.za/category/lifestyle/feed","TheCitizen","https://citizen.co.za","",ZA,""},
+            {FAMILY,"https://citizen.co.za/category/parenty/feed","TheCitizen","https://citizen.co.za","",ZA,""},
 
             {GENERAL,"https://thesouthafrican.com/news/feed/","The South African","https://thesouthafrican.com","https://www.thesouthafrican.com/wp-content/uploads/2018/08/south_african_news_online.png",ZA,""},
             {GENERAL,"https://thesouthafrican.com/news/finance/feed/","The South African","https://thesouthafrican.com","https://www.thesouthafrican.com/wp-content/uploads/2018/08/south_african_news_online.png",ZA,""},
@@ -179,7 +179,7 @@ public class NewsConstant {
 
             {GENERAL,"https://iafrica.com/news/south-africa/feed/","iafrica","https://iafrica.com/news/south-africa","",ZA,""},
             {SCIENCE,"https://africasciencenews.org/feed","AfricaScienceNews","https://africasciencenews.org","https://africasciencenews.org/wp-content/themes/epanaito/assets/img/logo.png",ZA,""},
-            {SCIENCE,"https://theguardian.com/world/southafrica/rss","Theguardian.com","https://theguardian.com/world/southafrica","https://assets.guim.co.uk/images/logo/c53d8a40a4962863a36388902a43f279/guardian-logo-160.png",ZA,""},
+            {GENERAL,"https://theguardian.com/world/southafrica/rss","Theguardian.com","https://theguardian.com/world/southafrica","https://assets.guim.co.uk/images/logo/c53d8a40a4962863a36388902a43f279/guardian-logo-160.png",ZA,""},
             {SPORT,"http://feeds.sport24.co.za/articles/Sport/OtherSport/Athletics/South-Africa/rss","Sport24","http://sport24.co.za","https://www.24.com/images/communities/sport24.png",ZA,""},
             {TECHNOLOGY,"https://memeburn.com/feed/","Memeburn","https://memeburn.com","",ZA,""},
             {TECHNOLOGY,"http://feeds.feedburner.com/itnewsafrica","itnewsafrica","https://www.itnewsafrica.com/","https://www.itnewsafrica.com/wp-content/uploads/2020/03/IT-News-Africa_Horizontal-2-300x43.png",ZA,""},

@@ -36,7 +36,19 @@ public class NewsFragmentBase extends Fragment {
         NewsFragmentBase fragment = new NewsFragmentBase();
         fragment.category = category;
         fragment.region = region;
+        Bundle args = new Bundle();
+        args.putSerializable("category", category);
+        args.putString("region", region);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        category = (NewsApi.Category) getArguments().getSerializable("category");
+        region = getArguments().getString("region");
     }
 
     @Override

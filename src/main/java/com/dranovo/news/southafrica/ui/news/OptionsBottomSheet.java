@@ -26,7 +26,17 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
     public static OptionsBottomSheet newInstance(Article article) {
         OptionsBottomSheet sheet = new OptionsBottomSheet();
         sheet.article = article;
+        Bundle args = new Bundle();
+        args.putSerializable("article", article);
+        sheet.setArguments(args);
         return sheet;
+    }
+
+    // the system re-creates the sheet with its arguments only
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        article = (Article) getArguments().getSerializable("article");
     }
 
     @Override

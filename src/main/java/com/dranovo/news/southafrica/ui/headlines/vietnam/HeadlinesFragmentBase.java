@@ -121,8 +121,18 @@ public class HeadlinesFragmentBase extends Fragment {
         HeadlinesFragmentBase fragment = new HeadlinesFragmentBase();
 
         fragment.region = region;
+        Bundle args = new Bundle();
+        args.putString("region", region);
+        fragment.setArguments(args);
 
         return fragment;
+    }
+
+    // the system re-creates the fragment with its arguments only
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        region = getArguments().getString("region");
     }
 
     @Override
@@ -191,7 +201,7 @@ public class HeadlinesFragmentBase extends Fragment {
     @Override
     public void onResume() {
 
-        loadNativeAds();
+        if (mNativeAds.isEmpty()) loadNativeAds(); // the ads loaded before are still held
 
         super.onResume();
     }
