@@ -99,7 +99,10 @@ public class MainActivityTest {
     @Test
     public void proVersionShowsABoughtProductAsPurchased() {
         buy("ddict_en_kr_affix");
-        PROVersionActivity activity = Robolectric.buildActivity(PROVersionActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<PROVersionActivity> controller = Robolectric.buildActivity(PROVersionActivity.class).setup();
+        controller.recreate(); // the screen made again reads the purchase state again
+        ShadowLooper.idleMainLooper();
+        PROVersionActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recycler_purchase);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);

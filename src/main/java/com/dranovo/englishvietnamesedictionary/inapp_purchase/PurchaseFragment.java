@@ -40,7 +40,8 @@ public class PurchaseFragment extends Fragment {
     }
 
     public void initUI() {
-        if (view != null) {
+        // a fragment the system re-created has no adapter: its screen puts a new fragment in its place
+        if (view != null && adapter != null) {
             recyclerView.setAdapter(adapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);

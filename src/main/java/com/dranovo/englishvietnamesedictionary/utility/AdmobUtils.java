@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -56,6 +57,8 @@ public class AdmobUtils {
                 adCloseListener = listener;
                 interstitialAd.show();
             } else {
+                // an ad that failed to load is asked for again, for the next screen
+                if (MainActivity.IS_SHOW_AD && !interstitialAd.isLoading()) interstitialAd.loadAd(new AdRequest.Builder().build());
                 listener.onAdClosed();
             }
         }
@@ -67,20 +70,19 @@ public class AdmobUtils {
 
     public static class NativeAdsUtils {
         private static NativeAdsUtils sharedInstance;
-        private UnifiedNativeAd nativeAd;
 
         public static NativeAdsUtils getSharedInstance() {
             if (sharedInstance == null) sharedInstance = new NativeAdsUtils();
             return sharedInstance;
         }
 
-        // Loads a native ad into the container; returns the ad that is loaded so far, for the screen to destroy
+        // Loads a native ad into the container, where it stays until the container leaves the window;
+        // the ad comes after the call returns, so there is none to return
         public UnifiedNativeAd showNativeAds(FrameLayout container) {
             if (!MainActivity.IS_SHOW_AD) return null;
             Context context = container.getContext();
             AdLoader adLoader = new AdLoader.Builder(context, context.getString(R.string.Native01))
                     .forUnifiedNativeAd(ad -> {
-                        nativeAd = ad;
                         UnifiedNativeAdView adView = new UnifiedNativeAdView(context);
                         TextView headline = new TextView(context);
                         headline.setText(ad.getHeadline());
@@ -89,9 +91,19 @@ public class AdmobUtils {
                         adView.setNativeAd(ad);
                         container.removeAllViews();
                         container.addView(adView);
+                        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View view) {
+                            }
+
+                            @Override
+                            public void onViewDetachedFromWindow(View view) {
+                                ad.destroy();
+                            }
+                        });
                     }).build();
             adLoader.loadAd(new AdRequest.Builder().build());
-            return nativeAd;
+            return null;
         }
     }
 
