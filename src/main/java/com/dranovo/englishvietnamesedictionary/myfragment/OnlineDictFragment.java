@@ -37,7 +37,6 @@ public class OnlineDictFragment extends DictionaryFragment {
     private final String TAG = OnlineDictFragment.class.getSimpleName();
 
     public WebView wv_online_dict;
-    public LookUpActivity lookUpActivity;
 
     public ProgressBar progressbar_online_dict;
     public LinearLayout ll_noti_no_internet;
@@ -73,9 +72,6 @@ public class OnlineDictFragment extends DictionaryFragment {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             URL_DICT = savedInstanceState.getString("URL_DICT", URL_DICT);
-        }
-        if (lookUpActivity == null && getActivity() instanceof LookUpActivity) {
-            lookUpActivity = (LookUpActivity) getActivity();
         }
     }
 
