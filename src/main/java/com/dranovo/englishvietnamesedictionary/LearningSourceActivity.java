@@ -52,7 +52,6 @@ public class LearningSourceActivity extends BaseActivity {
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            Bundle args = new Bundle();
             // Refresh webview
             refreshFragment();
 

@@ -1012,7 +1012,6 @@ public class LookUpActivity extends BaseActivity {
                 favourite_image.setTag("no");
             }
 
-            int count = lookUpCount % 8;
             lookUpCount += 1;
 
 
@@ -1301,12 +1300,12 @@ public class LookUpActivity extends BaseActivity {
 
 
 
-        ((OxfordALDFragment) engVietFragment).lookUpActivity = this;
-        ((OxfordALDFragment) engEngFragment).lookUpActivity = this;
-        ((OxfordALDFragment) synonymFragment).lookUpActivity = this;
-        ((OxfordALDFragment) oxfordALDFragment).lookUpActivity = this;
-        ((OxfordALDFragment) collocationsFragment).lookUpActivity = this;
-        ((OxfordALDFragment) thesaurusFragment).lookUpActivity = this;
+        engVietFragment.lookUpActivity = this;
+        engEngFragment.lookUpActivity = this;
+        synonymFragment.lookUpActivity = this;
+        oxfordALDFragment.lookUpActivity = this;
+        collocationsFragment.lookUpActivity = this;
+        thesaurusFragment.lookUpActivity = this;
 
         previous_fab = (FloatingActionButton) findViewById(R.id.revert_fab);
         next_fab = (FloatingActionButton) findViewById(R.id.previous_fab);

@@ -6,10 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dranovo.englishvietnamesedictionary.R;
 
@@ -44,8 +42,6 @@ public class PurchaseFragment extends Fragment {
         if (view != null && adapter != null) {
             recyclerView.setAdapter(adapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             adapter.setClickListener(itemClickListener);
 
