@@ -32,7 +32,7 @@ public class FavouriteActivity extends BaseActivity {
         MyDatabaseHelper myDatabaseHelper = new MyDatabaseHelper(this);
         SQLiteDatabase db = myDatabaseHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT WORD FROM " + tableName + " WHERE FAVOURITE = ? COLLATE NOCASE",
-                new String[]{MyConstant.FAFOURITE_STATUS_YES});
+                new String[]{MyConstant.FAVOURITE_STATUS_YES});
         while (cursor.moveToNext()) {
             words.add(cursor.getString(0));
         }

@@ -64,7 +64,6 @@ public class WordModel {
                     // the reader ends up on the last file entry of the archive
                     while (entry != null){
                         if (!entry.isDirectory()){
-                            String entryName = entry.getName();
                             byte[] bytes = ByteStreams.toByteArray(zipInputStream);
 
                             inputStreamReader = new InputStreamReader(new ByteArrayInputStream(bytes));

@@ -116,10 +116,6 @@ public class AllWebsiteFragment extends Fragment {
                 Log.i(TAG,"22222222222222222");
             }
 
-            if (cursor.moveToFirst()){
-                String nameText = cursor.getString(1);
-            }
-
             MyCursorAdapter adapter = new MyCursorAdapter(getActivity(),cursor);
             listView.setAdapter(adapter);
             adapter.setListener(new MyCursorAdapter.Listener() {

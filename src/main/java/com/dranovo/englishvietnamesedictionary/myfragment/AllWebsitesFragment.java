@@ -13,10 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dranovo.englishvietnamesedictionary.MainActivity;
 import com.dranovo.englishvietnamesedictionary.R;
@@ -86,8 +84,6 @@ public class AllWebsitesFragment extends Fragment {
             CaptionedImagesAdapter adapter = new CaptionedImagesAdapter(radioLabels, radioImages, urlLabels, languageLabels, shortDs, R.layout.card_captioned_image);
             radioRecycler.setAdapter(adapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL);
             radioRecycler.setLayoutManager(linearLayoutManager);
 
             //Setting listener on list item

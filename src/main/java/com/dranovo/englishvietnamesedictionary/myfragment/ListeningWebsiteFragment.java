@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dranovo.englishvietnamesedictionary.MainActivity;
 import com.dranovo.englishvietnamesedictionary.R;
@@ -110,9 +109,7 @@ public class ListeningWebsiteFragment extends Fragment {
                     R.layout.card_learning_website);
             radioRecycler.setAdapter(adapter);
 
-            RecyclerView.LayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             RecyclerView.LayoutManager gridLayoutManager =  new GridLayoutManager(getActivity(), 2);
-            RecyclerView.LayoutManager mStaggeredLayoutManager =  new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL);
             radioRecycler.setLayoutManager(gridLayoutManager);
 
             adapter.setListener(new CaptionedImagesAdapter.Listener() {

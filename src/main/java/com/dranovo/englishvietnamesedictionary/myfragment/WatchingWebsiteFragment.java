@@ -13,10 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dranovo.englishvietnamesedictionary.MainActivity;
 import com.dranovo.englishvietnamesedictionary.R;
@@ -89,8 +87,6 @@ public class WatchingWebsiteFragment extends Fragment {
             final CaptionedImagesAdapter adapter = new CaptionedImagesAdapter(captions_local, imageIds_local, urls_local, languages_local, shortDescriptions_local, R.layout.card_learning_website_2);
             view.setAdapter(adapter);
             LinearLayoutManager cardLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-            StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(5, RecyclerView.HORIZONTAL);
             view.setLayoutManager(cardLayoutManager);
 
             adapter.setListener(new CaptionedImagesAdapter.Listener() {

@@ -38,8 +38,8 @@ public class MyConstant {
     public static final String DICT_MODE_3 = "idioms_dict";
 
     // Favourite status
-    public static final String FAFOURITE_STATUS_YES = "yes";
-    public static final String FAFOURITE_STATUS_NO = "no";
+    public static final String FAVOURITE_STATUS_YES = "yes";
+    public static final String FAVOURITE_STATUS_NO = "no";
 
     // Touch and see
     public static final String CLICK_AND_SEE_OFF = "off";
