@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dranovo.englishvietnamesedictionary.MainActivity;
 import com.dranovo.englishvietnamesedictionary.R;
@@ -87,7 +86,6 @@ public class TopicsFragment extends Fragment {
         List<TopicModel> topicModelList = TopicModel.getTopicList(questionList.size(), QUESTION_NUMBER_PER_TOPIC);
 
         GridLayoutManager llm = new GridLayoutManager(getActivity(), 2);
-        StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL);
         rv_grammar_test.setLayoutManager(llm);
 
         TopicAdapter topicAdapter = new TopicAdapter(getContext(), topicModelList, questionType);

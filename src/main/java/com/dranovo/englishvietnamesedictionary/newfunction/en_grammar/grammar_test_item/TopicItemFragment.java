@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -330,8 +329,6 @@ public class TopicItemFragment extends Fragment {
         tv_answer.setText("Correct answer: " + model.answer);
         tv_answer.setVisibility(View.GONE);
 
-        String longExplain = model.explain + model.explain + model.explain + model.explain + model.explain + model.explain + model.explain + model.explain + model.explain + model.explain;
-
         tv_explain.setText(model.explain);
         tv_explain.setVisibility(View.GONE);
         tv_explain_header.setVisibility(View.GONE);
@@ -399,7 +396,6 @@ public class TopicItemFragment extends Fragment {
 
     public void showSubmitAlertDialog(Context context){
         /** Create the builder */
-        Drawable submitDrawable = context.getResources().getDrawable(R.drawable.ic_school_black_24dp);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getString(R.string.app_name))
                 .setMessage("Submit your all answers?");
@@ -426,7 +422,6 @@ public class TopicItemFragment extends Fragment {
 
     public void showInternetAlertDialog(Context context){
         /** Create the builder */
-        Drawable gradeDrawable = context.getResources().getDrawable(R.drawable.ic_school_black_24dp);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("No internet connection")
                 .setMessage("Please check the internet connection\nor\nUpgrade to PRO version to use offline");

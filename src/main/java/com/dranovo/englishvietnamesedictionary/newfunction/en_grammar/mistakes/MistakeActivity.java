@@ -46,9 +46,6 @@ public class MistakeActivity extends BaseActivity implements ISwitchFragment {
         List<MistakeItemModel> mistakeItemModels = FileHelper.loadCommonMistakesFromJson(this);
         List<MistakeGroupModel> mistakeGroupModels = new ArrayList<>();
 
-        List<String> listGroupKey = new ArrayList<>();
-        List<Integer> listSize = new ArrayList<>();
-
         groupMap = new HashMap<>();
 
         for (MistakeItemModel item : mistakeItemModels) {

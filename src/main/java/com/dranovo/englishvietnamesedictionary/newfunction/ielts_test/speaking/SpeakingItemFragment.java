@@ -136,7 +136,6 @@ public class SpeakingItemFragment extends Fragment {
         wv_question = root.findViewById(R.id.wv_question);
         iv_speaker_question = root.findViewById(R.id.iv_speaker_question);
         iv_image = root.findViewById(R.id.iv_image);
-        String stringUriPathFile = "@drawable/" + image;
 
         String assetFilePath = "ielts_test/writing/t1_image/" + image + ".jpg";
         try (InputStream ims = getContext().getAssets().open(assetFilePath)) {

@@ -107,7 +107,6 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
     // binds the data to the views in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final QuestionModel question = questionList.get(position);
         loadQuestion(holder,position);
         holder.btn_check.setOnClickListener(new View.OnClickListener() {
             @Override
