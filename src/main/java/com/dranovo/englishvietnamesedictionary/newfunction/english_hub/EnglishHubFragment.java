@@ -7,10 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dranovo.englishvietnamesedictionary.LearningSourceActivity;
 import com.dranovo.englishvietnamesedictionary.R;
@@ -58,9 +56,6 @@ public class EnglishHubFragment extends Fragment {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL,
                     false);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-            StaggeredGridLayoutManager staggeredGridLayoutManager =
-                    new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
 
             itemClickListener = new EnglishHubAdapter.ItemClickListener() {

@@ -64,7 +64,7 @@ public class IdiomActivity extends BaseActivity {
         IdiomFragment fragment = new IdiomFragment();
         fragment.STATUS = status;
         fragment.tabTitle = tabTitle;
-        fragment.wordPairActivity = this;
+        fragment.idiomActivity = this;
         return fragment;
     }
 

@@ -33,11 +33,11 @@ public class IdiomFragment extends Fragment {
    public String tabTitle;
    View fragmentView;
    RecyclerView recyclerView;
-   public ArrayList<Idiom> wordPairs;
+   public ArrayList<Idiom> idioms;
    public IdiomRVAdapter adapter;
     int count;
 
-   IdiomActivity wordPairActivity;
+   IdiomActivity idiomActivity;
 
    String currentWord = "";
     public View.OnTouchListener onTouchListener = new View.OnTouchListener() {
@@ -68,7 +68,7 @@ public class IdiomFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        wordPairActivity.setBadge();
+        idiomActivity.setBadge();
 
     }
 
@@ -78,8 +78,8 @@ public class IdiomFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(80);
 
-        wordPairs = (ArrayList<Idiom>) IdiomDatabase.getInstance(getContext()).idiomDao().getUnknownIdiomList(STATUS);
-        adapter = new IdiomRVAdapter(wordPairs, getContext(), this);
+        idioms = (ArrayList<Idiom>) IdiomDatabase.getInstance(getContext()).idiomDao().getUnknownIdiomList(STATUS);
+        adapter = new IdiomRVAdapter(idioms, getContext(), this);
         count = adapter.getItemCount();
         recyclerView.setAdapter(adapter);
 
@@ -92,7 +92,7 @@ public class IdiomFragment extends Fragment {
     public void scrollTo() {
         try {
             if (STATUS.equals("NEED TO LEARN")) {
-                recyclerView.scrollToPosition(wordPairActivity.position);
+                recyclerView.scrollToPosition(idiomActivity.position);
             }
         } catch (Exception ex) {
 

@@ -27,17 +27,17 @@ import java.util.ArrayList;
 public class IdiomRVAdapter extends RecyclerView.Adapter<IdiomRVAdapter.ViewHolder> {
 
     Context context;
-    ArrayList<Idiom> wordPairModels;
-    IdiomDatabase wordPairDatabase;
+    ArrayList<Idiom> idioms;
+    IdiomDatabase idiomDatabase;
     IdiomFragment idiomFragment;
     Boolean isBack = false;
 
 
-    public IdiomRVAdapter(ArrayList<Idiom> wordPairModels, Context c, IdiomFragment fragment) {
+    public IdiomRVAdapter(ArrayList<Idiom> idioms, Context c, IdiomFragment fragment) {
         context = c;
-        this.wordPairModels = wordPairModels;
+        this.idioms = idioms;
         idiomFragment = fragment;
-        wordPairDatabase = IdiomDatabase.getInstance(c);
+        idiomDatabase = IdiomDatabase.getInstance(c);
     }
 
 
@@ -61,27 +61,27 @@ public class IdiomRVAdapter extends RecyclerView.Adapter<IdiomRVAdapter.ViewHold
 
         isBack = false;
 
-        final Idiom wordPairModel = wordPairModels.get(position);
+        final Idiom idiom = idioms.get(position);
         String context_use = "";
-        Log.i("wordPairModel--","wordPairModel--"+wordPairModel.context_use);
-        if(!wordPairModel.context_use.trim().equals("context_use")){
-            context_use = wordPairModel.context_use;
+        Log.i("idiom--","idiom--"+idiom.context_use);
+        if(!idiom.context_use.trim().equals("context_use")){
+            context_use = idiom.context_use;
         }
-        holder.tv_wordpair_order.setText(wordPairModel.order);
+        holder.tv_wordpair_order.setText(idiom.order);
 
-        holder.tv_idiom_order_back.setText(wordPairModel.order);
+        holder.tv_idiom_order_back.setText(idiom.order);
 
-        holder.tv_idiom_front.setText(wordPairModel.idiom);
+        holder.tv_idiom_front.setText(idiom.idiom);
         holder.tv_context_use_front.setText(context_use);
 
-        holder.tv_idiom_back.setText(wordPairModel.idiom);
-        holder.tv_en_meaning.setText(Html.fromHtml(wordPairModel.en_meaning));
-        holder.tv_vi_meaning.setText(Html.fromHtml(wordPairModel.vi_meaning));
+        holder.tv_idiom_back.setText(idiom.idiom);
+        holder.tv_en_meaning.setText(Html.fromHtml(idiom.en_meaning));
+        holder.tv_vi_meaning.setText(Html.fromHtml(idiom.vi_meaning));
 
-        holder.tv_example.setText(Html.fromHtml(wordPairModel.example));
+        holder.tv_example.setText(Html.fromHtml(idiom.example));
         holder.tv_context_use_back.setText(context_use);
 
-        if (wordPairModel.status.equals("ALREADY KNOWN")) {
+        if (idiom.status.equals("ALREADY KNOWN")) {
             holder.ll_front.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_3));
         }
 
@@ -153,26 +153,26 @@ public class IdiomRVAdapter extends RecyclerView.Adapter<IdiomRVAdapter.ViewHold
             }
         });
 
-        holder.bt_known.setText(wordPairModel.status.equals("ALREADY KNOWN") ? "NEED TO LEARN" : "ALREADY KNOWN");
-        if (wordPairModel.status.equals("ALREADY KNOWN")) {
+        holder.bt_known.setText(idiom.status.equals("ALREADY KNOWN") ? "NEED TO LEARN" : "ALREADY KNOWN");
+        if (idiom.status.equals("ALREADY KNOWN")) {
             holder.bt_known.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         }
 
         holder.bt_known.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wordPairModel.status = wordPairModel.status.equals("ALREADY KNOWN") ? "NEED TO LEARN" : "ALREADY KNOWN";
+                idiom.status = idiom.status.equals("ALREADY KNOWN") ? "NEED TO LEARN" : "ALREADY KNOWN";
 
-                wordPairDatabase.idiomDao().updateIdiom(wordPairModel);
+                idiomDatabase.idiomDao().updateIdiom(idiom);
 
                 // the bound position is stale once earlier items have been removed
                 int currentPosition = holder.getAdapterPosition();
                 if (currentPosition != RecyclerView.NO_POSITION) {
-                    wordPairModels.remove(currentPosition);
+                    idioms.remove(currentPosition);
                     notifyItemRemoved(currentPosition);
                 }
 
-                Toast.makeText(context, "Added to " + wordPairModel.status, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Added to " + idiom.status, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -181,7 +181,7 @@ public class IdiomRVAdapter extends RecyclerView.Adapter<IdiomRVAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return wordPairModels.size();
+        return idioms.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -35,18 +35,18 @@ public class RandomIdiomFragment extends Fragment {
 
 
     private Idiom getRandomIdiom() {
-        IdiomDatabase wordPairDatabase = IdiomDatabase.getInstance(getContext());
+        IdiomDatabase idiomDatabase = IdiomDatabase.getInstance(getContext());
 
         int lowest_order = 1;
-        int largest_order = wordPairDatabase.idiomDao().getIdiomList().size();
+        int largest_order = idiomDatabase.idiomDao().getIdiomList().size();
         if (largest_order == 0) return null; // no idiom to draw from
 
         Random random = new Random();
         int random_order = random.nextInt(largest_order - lowest_order + 1) + lowest_order;
 
-        Idiom wordPairModel = wordPairDatabase.idiomDao().getIdiom(String.valueOf(random_order));
+        Idiom idiom = idiomDatabase.idiomDao().getIdiom(String.valueOf(random_order));
 
-        return wordPairModel;
+        return idiom;
     }
 
 
@@ -55,11 +55,11 @@ public class RandomIdiomFragment extends Fragment {
         tv_idiom = (TextView) view.findViewById(R.id.tv_idiom);
         tv_en_meaning = (TextView) view.findViewById(R.id.tv_en_meaning);
 
-        Idiom wordPairModel = getRandomIdiom();
-        if (wordPairModel == null) return;
-        tv_idiom_order.setText(wordPairModel.order);
-        tv_idiom.setText(Html.fromHtml(wordPairModel.idiom));
-        tv_en_meaning.setText(Html.fromHtml(wordPairModel.en_meaning));
+        Idiom idiom = getRandomIdiom();
+        if (idiom == null) return;
+        tv_idiom_order.setText(idiom.order);
+        tv_idiom.setText(Html.fromHtml(idiom.idiom));
+        tv_en_meaning.setText(Html.fromHtml(idiom.en_meaning));
 
 
     }

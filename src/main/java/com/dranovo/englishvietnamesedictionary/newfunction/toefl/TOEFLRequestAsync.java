@@ -47,7 +47,7 @@ public class TOEFLRequestAsync extends AsyncTask<String, String, String> {
         try {
             return mIAsync.doInBackground();
         } catch (Exception e) {
-            return new String("Exception: " + e.getMessage());
+            return "Exception: " + e.getMessage();
         }
     }
 

@@ -79,7 +79,7 @@ public class WordPairRVAdapter extends RecyclerView.Adapter<WordPairRVAdapter.Vi
         holder.tv_meaning_2.setOnTouchListener(null);
         holder.tv_example_2.setOnTouchListener(null);
 
-        View view2 = holder.itemView.findViewById(R.id.flash_card_cardview);
+        View cardView = holder.itemView.findViewById(R.id.flash_card_cardview);
         float scale = context.getResources().getDisplayMetrics().density;
         int distance = 8000;
         mCardFrontLayout.setCameraDistance(distance * scale);
@@ -88,7 +88,7 @@ public class WordPairRVAdapter extends RecyclerView.Adapter<WordPairRVAdapter.Vi
         final AnimatorSet mSetRightOut = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.anim_out);
         final AnimatorSet mSetLeftIn = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.anim_in);
 
-        view2.setOnClickListener(new View.OnClickListener() {
+        cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

@@ -90,7 +90,6 @@ public class ArticleActivity2 extends BaseActivity implements View.OnTouchListen
     }
 
     public void initUI() {
-        Intent i = getIntent();
         setTitle("Long-touch to translate");
         String title_en = getIntent().getStringExtra(KEY_TITLE_EN);
         String title_vi = getIntent().getStringExtra(KEY_TITLE_VI);

@@ -10,10 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.dranovo.englishvietnamesedictionary.R;
@@ -40,16 +38,12 @@ public class BilingHubFragment extends Fragment {
         // set up the RecyclerView
         BilingHubAdapter adapter = new BilingHubAdapter(getContext(), bilingHubModels);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        GridLayoutManager grid2ColLayoutManager = new GridLayoutManager(getActivity(), 2);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(5, 0);
         rv_biling_hub.setLayoutManager(linearLayoutManager);
 
         rv_biling_hub.setAdapter(adapter);
         itemClickListener = new BilingHubAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                BilingHubModel bilingHubModel = adapter.getItem(position);
-
                 // open the bilingual list for the chosen category
                 if (position == 0) {
                     Intent intent = new Intent(getActivity(), BilingNewsActivity.class);
