@@ -64,7 +64,7 @@ public class NewsRSSActivity extends BaseActivity implements OptionsBottomSheet.
                         tabIndex = headlinesFragmentWorld.binding.viewpagerHeadlines.getCurrentItem();
                     }
                     Log.i(TAG, "RSS FEED - tabIndex: " + tabIndex);
-                    String[] params = new String[]{com.dranovo.news.southafrica.ui.headlines.vietnam.HeadlinesFragmentBase.categories_title[tabIndex]};
+                    String[] params = new String[]{HeadlinesFragmentBase.categories_title[tabIndex]};
                     Log.i(TAG, "RSS FEED - params[0]: " + params[0]);
                     refreshRSSFeed(params[0], 10000);
                 }else swipeRefreshLayout.setRefreshing(false);
@@ -89,7 +89,7 @@ public class NewsRSSActivity extends BaseActivity implements OptionsBottomSheet.
                         tabIndex = headlinesFragmentWorld.binding.viewpagerHeadlines.getCurrentItem();
                     }
                     Log.i(TAG, "RSS FEED - tabIndex: " + tabIndex);
-                    String[] params = new String[]{com.dranovo.news.southafrica.ui.headlines.vietnam.HeadlinesFragmentBase.categories_title[tabIndex]};
+                    String[] params = new String[]{HeadlinesFragmentBase.categories_title[tabIndex]};
                     Log.i(TAG, "RSS FEED - params[0]: " + params[0]);
                     refreshRSSFeed(params[0], 10000);
                 }else swipeRefreshLayout.setRefreshing(false);

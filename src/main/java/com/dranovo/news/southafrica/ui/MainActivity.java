@@ -311,11 +311,11 @@ public class MainActivity extends AppCompatActivity implements OptionsBottomShee
 
             Log.d("RATED BATTERY","BATTERY1 - rated " +powerProfileClass.getMethod("getBatteryCapacity").invoke(mPowerProfile_).toString());
 
-            Method getAveragePower = powerProfileClass.getMethod("getAveragePower", java.lang.String.class);
+            Method getAveragePower = powerProfileClass.getMethod("getAveragePower", String.class);
 
             Log.d("RATED BATTERY","BATTERY1"+getAveragePower.invoke(mPowerProfile_,"battery.rated").toString());
 
-            getAveragePower = powerProfileClass.getMethod("getAveragePower", java.lang.String.class);
+            getAveragePower = powerProfileClass.getMethod("getAveragePower", String.class);
 
             Log.d("RATED BATTERY","BATTERY1"+getAveragePower.invoke(mPowerProfile_,"battery.rate").toString());
 
@@ -587,7 +587,6 @@ public class MainActivity extends AppCompatActivity implements OptionsBottomShee
 
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            Bundle bundle = new Bundle();
             if (item.getItemId() == R.id.navigation_local_headlines) {
                 Log.i("RSS FEED", "RSS FEED select navigation_local_headlines" + " - shouldRefreshRegion: " + shouldRefreshRegion);
                 currentRegion = Constant.REGION;
