@@ -69,7 +69,7 @@ public class NewsReaderTest extends LocalFeeds {
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
         DictionaryTest.waitFor(() -> !swipe.isRefreshing());
         swipe.setRefreshing(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) getListener(swipe)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) getListener(swipe)).onRefresh();
         DictionaryTest.waitFor(() -> !swipe.isRefreshing());
 
         select(activity, R.id.navigation_world);
