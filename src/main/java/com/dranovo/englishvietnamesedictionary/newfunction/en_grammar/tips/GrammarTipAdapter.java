@@ -34,9 +34,9 @@ public class GrammarTipAdapter extends RecyclerView.Adapter<GrammarTipAdapter.Vi
     // binds the data to the textview in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        GrammarTipModel irregular_verb = mData.get(position);
+        GrammarTipModel tip = mData.get(position);
         holder.tv_order.setText("Tip " + (position + 1));
-        holder.tv_item_name.setText(irregular_verb.name);
+        holder.tv_item_name.setText(tip.name);
     }
 
     // total number of rows
