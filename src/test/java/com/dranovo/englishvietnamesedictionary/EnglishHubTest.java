@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranovo.englishvietnamesedictionary.customview.MyWebView;
 import com.dranovo.englishvietnamesedictionary.inapp_purchase.PROVersionActivity;
-import com.dranovo.englishvietnamesedictionary.newfunction.en_grammar.grammar_hub.GrammarHubActivity;
 import com.dranovo.englishvietnamesedictionary.newfunction.english_hub.EnglishHubActivity;
 import com.dranovo.englishvietnamesedictionary.newfunction.english_hub.GrammarActivity;
 import com.dranovo.englishvietnamesedictionary.newfunction.english_hub.bilingual.biling_news.ArticleActivity2;

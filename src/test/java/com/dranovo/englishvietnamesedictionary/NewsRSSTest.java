@@ -17,8 +17,6 @@ import com.dranovo.news.southafrica.data.dao.VietnamDao;
 import com.dranovo.news.southafrica.models.Article;
 import com.dranovo.news.southafrica.utils.BindingUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import feedserver.FeedServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
